@@ -1,0 +1,141 @@
+package com.alnelin.common.fragments;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.alnelin.common.activities.ActivityLauncher;
+import com.alnelin.common.managements.user.UserManager;
+import com.alnelin.common.requests.RequestManager;
+import com.alnelin.common.utils.RequestResult;
+import com.alnelin.common.utils.WeakHandler;
+
+/**
+ * 带有handler的fragment
+ */
+public abstract class PureHandlerFragment extends CommonFragment {
+
+
+    /**
+     * Defaults to true. When false, handleResult no longer logs out and redirects on the offline
+     * code.
+     */
+    protected boolean holdHere = true;
+
+
+    /**
+     * Created on first use. Messages that arrive after the fragment is gone are dropped, because
+     * getTarget() returns null.
+     */
+    protected WeakHandler getHandler() {
+        if (handler == null) {
+            handler = new MessageHandler(this);
+        }
+        return handler;
+    }
+
+
+    private MessageHandler handler;
+
+    public void dispatchMessage(Message msg) {
+        // Messages whose obj is not a RequestResult are ignored.
+        if (msg.obj instanceof RequestResult) { //如果是一个网络请求的结果
+            handleResult(msg, (RequestResult) msg.obj);
+        }
+    }
+
+    /**
+     * 如果被挤下线,退出登录并引导登录
+     *
+     * @param msg    返回的msg
+     * @param result 封装的返回数据
+     */
+    protected void handleResult(Message msg, RequestResult result) {
+        if (holdHere && (result.code == RequestManager.getInstance().getOfflineCode())) {
+            UserManager.getInstance().logout(); //如果被挤下线(退出登录)
+            startLoginAction(null, false, true);
+        }
+    }
+
+    protected boolean isHoldHere() {
+        // Reads the same key that startLoginAction writes, defaulting to false. It does not change
+        // holdHere.
+        return hostActivity.getIntent().getBooleanExtra("extra.hold.here", false);
+    }
+
+    static class MessageHandler extends WeakHandler<PureHandlerFragment> {
+        public MessageHandler(PureHandlerFragment pureHandlerFragment) {
+            super(pureHandlerFragment);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PureHandlerFragment pureHandlerFragment = getTarget();
+            if (pureHandlerFragment != null) {
+                pureHandlerFragment.dispatchMessage(msg);
+            }
+        }
+    }
+
+
+    /**
+     * 判断是否登陆过了,如果登陆过了才会启动指定的activity否则不会启动
+     */
+    public void startGuardedActivityWithBundle(Class<? extends Activity> activity, Bundle bundle, boolean requestFinish) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            hostActivity.launchActivity(activity, bundle, requestFinish);
+        } else {
+            startLoginAction(null, false, true); //引导登录
+        }
+
+    }
+
+    public void startGuardedActivity(Class<? extends Activity> activity) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            hostActivity.launchActivity(activity);
+        } else {
+            startLoginAction(null, false, true); //引导登录
+        }
+    }
+
+    /**
+     * Returns false and launches nothing when no activity handles getLoginAction(). requestFinish
+     * is passed on under "extra.hold.here".
+     */
+    public boolean startLoginAction(Bundle bundle, boolean all, boolean requestFinish) {
+        Intent intent = new Intent(getLoginAction());
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        intent.putExtra("extra.hold.here", requestFinish);
+        ComponentName componentName = intent.resolveActivity(hostActivity.getPackageManager());
+        if (componentName != null) {
+            // The resolved component makes the intent explicit before it is launched.
+            intent.setComponent(componentName);
+            ActivityLauncher.launch(hostActivity, intent, all);
+        }
+        return componentName != null;
+    }
+
+    public void redirectToLogin() {
+        startLoginAction(null, false, true);
+    }
+
+    public String getLoginAction() {
+        return "com.project.cato.login.action";
+    }
+
+    /**
+     * 判断是否登陆过了,如果登陆过了才会启动指定的activity否则不会启动
+     */
+    public void startGuardedActivityWithArgs(Class<? extends Activity> activity, Object... args) {
+
+        if (UserManager.getInstance().isLoggedIn()) {
+            hostActivity.launchActivity(activity, args);
+        } else {
+            startLoginAction(null, false, true); //引导登录
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.project.cato.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.alnelin.imageloader.ImageLoader2;
+import com.alnelin.common.adapter.BaseListAdapter;
+import com.alnelin.common.adapter.BaseViewHolder;
+import com.project.cato.R;
+import com.project.cato.bean.ApplicationBankBean;
+
+import java.util.List;
+
+/**
+ * Lists bank cards to apply for. Each row shows an image, a name and a description.
+ */
+public class ApplicationCreditCardAdapter extends BaseListAdapter<ApplicationBankBean> {
+    public ApplicationCreditCardAdapter(List<ApplicationBankBean> items, Context context) {
+        super(items, context);
+    }
+
+    class ViewHolder extends BaseViewHolder {
+
+        @Bind(R.id.img)
+        ImageView img;
+        @Bind(R.id.tv_bank_name)
+        TextView name;
+        @Bind(R.id.tv_bank_desc)
+        TextView desc;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
+        // There is a single row type. The parent is passed only for layout params, because
+        // attachToRoot is false.
+        BaseViewHolder bv = new ViewHolder(getInflater().inflate(R.layout.item_application_card, viewGroup, false));
+        return bv;
+    }
+
+    @Override
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
+        ViewHolder viewHolder = (ViewHolder) baseViewHolder;
+        ApplicationBankBean addNewPlanBean = items.get(position);
+        // addNewPlanBean holds an ApplicationBankBean here. Its image address goes to ImageLoader2
+        // for the img view.
+        ImageLoader2.getInstance().displayImage(viewHolder.img, addNewPlanBean.getImage());
+        viewHolder.name.setText(addNewPlanBean.getName());
+        viewHolder.desc.setText(addNewPlanBean.getDescription());
+    }
+}

@@ -1,0 +1,76 @@
+package com.project.cato.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.alnelin.common.adapter.BaseListAdapter;
+import com.alnelin.common.adapter.BaseViewHolder;
+import com.alnelin.common.utils.DateFormatter;
+import com.project.cato.R;
+import com.project.cato.bean.RepaymentPlanBean;
+import com.project.cato.consts.PlanStatus;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * 还款计划Adapter
+ */
+public class RepaymentPlanAdapter extends BaseListAdapter<RepaymentPlanBean> {
+
+    /**
+     * Items are read by position in bindViewHolder, so every row index must be valid in this list.
+     */
+    public RepaymentPlanAdapter(List<RepaymentPlanBean> items, Context context) {
+        super(items, context);
+    }
+
+    @Override
+    @NonNull
+    public BaseViewHolder createViewHolder(int viewType, ViewGroup hostView) {
+        return new ViewHolder(getInflater().inflate(R.layout.item_repayment_plan_item, hostView, false));
+    }
+
+    @Override
+    public void bindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
+        ViewHolder holder = (ViewHolder) baseViewHolder;
+        RepaymentPlanBean bean = items.get(position);
+        // Shows the plan period as start month/day, a dash, then end month/day.
+        holder.tvTime.setText(DateFormatter.getMonth(bean.getStartDate()) + "/" + DateFormatter.getDay(bean.getStartDate()) + "-" + DateFormatter.getMonth(bean.getEndDate()) + "/" + DateFormatter.getDay(bean.getEndDate()));
+        holder.tvStatus.setText(PlanStatus.planStatusText(bean.getStatus()));
+        holder.tvMoney.setText(bean.getTotalMoney());
+        holder.tvBillNum.setText(bean.getTimes());
+        holder.tvBondMoney.setText(bean.getCashDeposit());
+        // Keeps at least one integer digit and exactly two decimals: fee "1.5" plus sysFee "0.25"
+        // shows "1.75", and a total of 3 shows "3.00".
+        DecimalFormat df = new DecimalFormat("######0.00");
+        // Both fees must be numeric strings, since parseFloat throws on null or other text; the
+        // row shows their sum, not either fee alone.
+        holder.tvServiceCharge.setText(df.format(Float.parseFloat(bean.getFee()) + Float.parseFloat(bean.getSysFee())));
+    }
+
+
+    class ViewHolder extends BaseViewHolder {
+        @Bind(R.id.tv_time)
+        TextView tvTime;
+        @Bind(R.id.tv_status)
+        TextView tvStatus;
+        @Bind(R.id.tv_money)
+        TextView tvMoney;
+        @Bind(R.id.tv_bill_num)
+        TextView tvBillNum;
+        @Bind(R.id.tv_bond_money)
+        TextView tvBondMoney;
+        @Bind(R.id.tv_service_charge)
+        TextView tvServiceCharge;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.project.cato.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ah;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 传递viewpager标题适配器
+ */
+public class TabPagerAdapter extends ah {
+
+    private final List<String> titles;
+    private List<Fragment> fragments = new ArrayList<>();
+
+    public TabPagerAdapter(FragmentManager fragmentManager,List<Fragment> fragments,List<String> titles) {
+        super(fragmentManager);
+        // Fragments are copied, so later changes to the caller's list are not seen; titles are
+        // kept by reference.
+        this.fragments.addAll(fragments);
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // titles needs an entry for every fragment position, or this throws.
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.project.cato.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class HomeListBean {
+}

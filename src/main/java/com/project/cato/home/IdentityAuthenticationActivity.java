@@ -1,0 +1,104 @@
+package com.project.cato.home;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.annotation.z;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alnelin.common.managements.user.UserManager;
+import com.alnelin.common.utils.RequestResult;
+import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.project.cato.R;
+import com.project.cato.api.HomeApi;
+import com.project.cato.base.TitleActivity;
+import com.project.cato.consts.ApiErrorHandler;
+
+/**
+ * 实名认证
+ */
+public class IdentityAuthenticationActivity extends TitleActivity {
+
+
+    private HomeApi presenter;
+    @Bind(R.id.et_name)
+    EditText name;
+    @Bind(R.id.et_id_card)
+    EditText card;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_identity_authentication;
+    }
+
+    @Override
+    protected void initViews() {
+        ButterKnife.bind(this);
+        setTitle(getString(R.string.identity_authentication));
+    }
+
+    @Override
+    protected void initData() {
+        presenter = new HomeApi(getContext());
+    }
+
+    @Override
+    public void onPrepareState(@z Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onSaveState(@z Bundle outState) {
+
+    }
+
+    private static final int MSG_AUTH = 1;
+    @Override
+    protected void handleMessage(Message msg, RequestResult ret) {
+        super.handleMessage(msg, ret);
+        switch (msg.what){
+            case MSG_AUTH:
+                if(ret.success){
+                    // Both values are read again from the fields when the reply arrives, rather
+                    // than kept from the request. If either field is unbound, the toast, the
+                    // update and finish are all skipped.
+                    if (name != null && card !=null) {
+                        showToast(getString(R.string.congratulations_on_the_success_of_the_data_certification));
+                        String realName = name.getText().toString().trim();
+                        String idCard = card.getText().toString().trim();
+                        SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getUser();
+                        // The cached user keeps the id card number in its jobtitle field and the
+                        // real name in username. setUser then stores the changed user.
+                        simpleUser.setJobtitle(idCard);
+                        simpleUser.setUsername(realName);
+                        UserManager.getInstance().setUser(simpleUser);
+                        finish();
+                    }
+
+                }else{
+                    String errorMessage = ApiErrorHandler.getInstance().getErrorMessage(ret);
+                    showToast(errorMessage);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Both trimmed fields must be non-empty before verifyIdCard is sent. Repeat taps are limited
+     * only by the binder's debounce.
+     */
+    @OnClick(R.id.img_btn)
+    void onClicked() {
+        //验证身份信息
+        String realName = name.getText().toString().trim();
+        String idCard = card.getText().toString().trim();
+        if (realName.equals("") || idCard.equals("")){
+            showToast(getString(R.string.please_compleate_infomation));
+        }else {
+            presenter.verifyIdCard(realName, idCard, MSG_AUTH);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.project.cato.mine;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.project.cato.R;
+
+/**
+ * Binds the list and the empty container. Both ids must exist in fragment_saving_deposit_card.
+ */
+public class PresentRecordFragment$$ViewBinder<T extends PresentRecordFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_list, "field 'lvList'");
+    target.lvList = finder.castView(view, R.id.lv_list, "field 'lvList'");
+    view = finder.findRequiredView(source, R.id.fl_fragment_list_empty_container, "field 'viewContainer'");
+    target.viewContainer = finder.castView(view, R.id.fl_fragment_list_empty_container, "field 'viewContainer'");
+  }
+
+  @Override public void unbind(T target) {
+    target.lvList = null;
+    target.viewContainer = null;
+  }
+}
