@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.Mapping;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
@@ -11,7 +12,10 @@ import com.litesuits.orm.db.enums.AssignType;
 import com.litesuits.orm.db.enums.Relation;
 import com.alnelin.common.managements.user.IUser;
 import com.alnelin.common.utils.UserTypeUtils;
+import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
 import com.alnelin.loginandresgiter.bean.SimpleUserPreferences;
+
+import java.util.List;
 
 /**
  * 简单用户
@@ -194,6 +198,28 @@ public class SimpleUser implements Parcelable, IUser {
      */
     @Column("_isphone")
     private boolean isphone;
+    /**
+     * 银行卡样式, 以 json 文本保存
+     */
+    @Column("_bank_card_style")
+    private String bankCardStyleJson;
+    @Ignore
+    private List<BankCardStyleBean> bankCardStyle;
+
+    /**
+     * 银行卡样式, 没有时为空列表
+     */
+    public List<BankCardStyleBean> getBankCardStyle() {
+        if (bankCardStyle == null) {
+            bankCardStyle = BankCardStyleBean.fromJson(bankCardStyleJson);
+        }
+        return bankCardStyle;
+    }
+
+    public void setBankCardStyle(List<BankCardStyleBean> bankCardStyle) {
+        this.bankCardStyle = bankCardStyle;
+        this.bankCardStyleJson = BankCardStyleBean.toJson(bankCardStyle);
+    }
 
     public int getmUserState() {
         return mUserState;

@@ -8,7 +8,7 @@ public final class f {
      * Defaults: the int fields start at 6 and 0, the flag starts true, and the level starts at
      * FULL.
      */
-    private b d;
+    private LogTool d;
 
     private int a = 6;
 
@@ -55,7 +55,7 @@ public final class f {
         return this;
     }
 
-    public f a(b d) {
+    public f a(LogTool d) {
         this.d = d;
         return this;
     }
@@ -76,10 +76,10 @@ public final class f {
         return c;
     }
 
-    public b f() {
-        // When nothing was set, a new a is created on the first read and reused after that.
+    public LogTool f() {
+        // When nothing was set, a new AndroidLogTool is created on the first read and reused after that.
         if (d == null) {
-            d = new a();
+            d = new AndroidLogTool();
         }
         return d;
     }

@@ -67,7 +67,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             // override that method. If the view is not found, the only sign here is a toast.
             refreshLayout = (PtrFrameLayout) ButterKnife.findById(this, getRefreshLayoutId());
             if (refreshLayout == null) {
-                ToastUtils.show(activity, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
+                ToastUtils.show(context, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
             }
             initRefreshHeader();
         }
@@ -76,7 +76,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             // must override that method.
             loadMoreContainer = (LoadMoreContainerBase) ButterKnife.findById(this, getLoadMoreLayoutId());
             if (loadMoreContainer == null) {
-                ToastUtils.show(activity, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
+                ToastUtils.show(context, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
             }
             initLoadMoreView();
         }
@@ -113,8 +113,8 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         refreshLayout.setLoadingMinTime(500);
         refreshLayout.setDurationToCloseHeader(1000);
         refreshLayout.setHeaderView(header);
-        refreshLayout.c(true);
-        refreshLayout.a(header);
+        refreshLayout.setPinContent(true);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(this);
     }
 
@@ -130,8 +130,8 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             onPageableResponse(result, null);
         } else {
             if (refreshEnabled) {
-                if (result.requestCode == getDefaultRequestCode()) {
-                    refreshLayout.e();
+                if (result.page == getDefaultRequestCode()) {
+                    refreshLayout.refreshComplete();
                     if (loadMoreEnabled) {
                         if (result.data instanceof List) {
                             if (result.success) {
@@ -154,7 +154,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             // empty list, or the no-data code, ends it. Any other code copies requestCode into
             // pageIndex.
             if (loadMoreEnabled) {
-                if (result.requestCode != 0) {
+                if (result.page != 0) {
                     if (result.data instanceof List) {
                         if (RequestManager.getInstance().getSuccessCode() == result.code) {
                             if (((List) result.data).isEmpty()) {
@@ -162,10 +162,10 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
                             } else {
                                 loadMoreContainer.loadMoreFinish(false, true);
                             }
-                        } else if (RequestManager.getInstance().getNoDataCode() == result.code) {
+                        } else if (RequestManager.getInstance().getEmptyCode() == result.code) {
                             loadMoreContainer.loadMoreFinish(true, false);
                         } else {
-                            pageIndex = result.requestCode;
+                            pageIndex = result.page;
                             loadMoreContainer.loadMoreFinish(true, true);
                         }
                     } else {
@@ -192,7 +192,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             onPageableResponse(result, adapter);
         } else {
             onResult(result);
-            if (result.requestCode == 0) {
+            if (result.page == 0) {
                 if (result.data instanceof List && ((List) result.data).isEmpty()) {
                     adapter.clear();
                 } else if (result.data == null) {
@@ -214,7 +214,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         PageableData pageableData = (PageableData) result.data;
         if (refreshEnabled) {
             if (pageableData.getNowpage() == getFirstPage()) {
-                refreshLayout.e();
+                refreshLayout.refreshComplete();
                 if (loadMoreEnabled) {
                     if (result.success) {
                         if (pageableData.getJSONArrayList() == null || pageableData.getJSONArrayList().size() == 0) {
@@ -237,7 +237,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
                     } else {
                         loadMoreContainer.loadMoreFinish(false, true);
                     }
-                } else if (RequestManager.getInstance().getNoDataCode() == result.code) {
+                } else if (RequestManager.getInstance().getEmptyCode() == result.code) {
                     loadMoreContainer.loadMoreFinish(true, false);
                 } else {
                     // On failure, pageIndex is moved back so that the next nextPage call asks for
@@ -269,13 +269,13 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             // returns 3.
             pageIndex = pageableData.getNowpage() - getFirstPage();
         } else {
-            pageIndex = result.requestCode--;
+            pageIndex = result.page--;
         }
     }
 
     public void onResponseWithListener(RequestResult result, BaseRecyclerAdapter adapter) {
         onResult(result);
-        if (result.requestCode == 0) {
+        if (result.page == 0) {
             if (result.data instanceof List && ((List) result.data).isEmpty()) {
                 adapter.clear();
             } else if (result.data == null) {
@@ -333,10 +333,10 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     }
 
     @Override
-    public void completeRefresh() {
+    public void showLoading2() {
         // Does nothing when refresh is off, because the view is then never looked up.
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -380,10 +380,10 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     }
 
     @Override
-    public void startRefresh() {
+    public void hideLoading() {
         // Does nothing when refresh is off or the view was not found.
         if (refreshLayout != null && refreshEnabled) {
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -116,7 +116,7 @@ public class PureHandlerActivity extends CommonActivity {
     /**
      * @see #startLoginActivity(Bundle, boolean, boolean)
      */
-    public void startLogin() {
+    public void toLogin() {
         startLoginActivity(null, false, true);
     }
 
@@ -169,7 +169,7 @@ public class PureHandlerActivity extends CommonActivity {
     public void onMessage(Message msg) {
         /*只处理请求回来的数据*/
         if (msg.obj instanceof RequestResult) {
-            onDataMessage(msg, ((RequestResult) msg.obj));
+            handleMessage(msg, ((RequestResult) msg.obj));
         }
     }
 
@@ -177,7 +177,7 @@ public class PureHandlerActivity extends CommonActivity {
      * The need-login code logs out first and then opens login, but only while loginRequired is
      * true. The bind-phone code opens bind-phone regardless of loginRequired.
      */
-    protected void onDataMessage(Message msg, RequestResult requestResult) {
+    protected void handleMessage(Message msg, RequestResult requestResult) {
         /*如果返回了需要登陆的错误代码,则跳转到登陆界面*/
         if (loginRequired && requestResult.code == RequestManager.getInstance().getNeedLoginCode()) {
             UserManager.getInstance().logout();

@@ -30,7 +30,7 @@ public abstract class SingleFragmentActivity<T extends Fragment> extends TitleAc
      */
     @Override
     @CallSuper
-    protected void initFragment() {
+    protected void initViews() {
         // Looks for an existing fragment by class name first, so an instance already held by the
         // FragmentManager is reused instead of a second one being created.
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -45,10 +45,10 @@ public abstract class SingleFragmentActivity<T extends Fragment> extends TitleAc
             if (fragment == null) {
                 int containerId = R.id.fl_activity_single_fragment_fragment_container;
                 fragment = createFragment(clazz);
-                fragmentTran.a(containerId, fragment, fragment.getClass().getCanonicalName());
+                fragmentTran.add(containerId, fragment, fragment.getClass().getCanonicalName());
             }
-            fragmentTran.c(fragment);
-            fragmentTran.i();
+            fragmentTran.show(fragment);
+            fragmentTran.commit();
             currentFragment = fragment;
         }
 
@@ -85,7 +85,7 @@ public abstract class SingleFragmentActivity<T extends Fragment> extends TitleAc
 
 
     @Override
-    public void onBeforeCreate(@NonNull Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -102,8 +102,8 @@ public abstract class SingleFragmentActivity<T extends Fragment> extends TitleAc
     }
 
     @Override
-    public TitleBarStyle createTitleStyle() {
-        TitleBarStyle style = super.createTitleStyle();
+    public TitleBarStyle getTitleBarStyle() {
+        TitleBarStyle style = super.getTitleBarStyle();
         style.backgroundColor = getResources().getColor(R.color.color245);
         return style;
     }

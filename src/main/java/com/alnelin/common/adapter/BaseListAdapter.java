@@ -1,14 +1,14 @@
 package com.alnelin.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.alnelin.loader.CacheHelper;
-import com.alnelin.loader.ImageLoader2;
+import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.utils.ArrayUtils;
 import com.alnelin.common.utils.DensityUtils;
@@ -412,10 +412,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /**
      * @return Create view holder
      */
-    @z
+    @NonNull
     public abstract BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent);
 
-    public abstract void onBindViewHolder(int position, @z BaseViewHolder holder);
+    public abstract void onBindViewHolder(int position, @NonNull BaseViewHolder holder);
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

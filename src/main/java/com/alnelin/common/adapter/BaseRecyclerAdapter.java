@@ -1,14 +1,14 @@
 package com.alnelin.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.loader.CacheHelper;
-import com.alnelin.loader.ImageLoader2;
+import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.utils.ArrayUtils;
 import com.alnelin.common.utils.UniqueItem;
@@ -537,10 +537,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     /**
      * @return Create view holder
      */
-    @z
+    @NonNull
     public abstract RecyclerViewHolder onCreateViewHolder(int viewType, ViewGroup parent);
 
-    public abstract void onBindViewHolder(int position, @z RecyclerViewHolder holder);
+    public abstract void onBindViewHolder(int position, @NonNull RecyclerViewHolder holder);
 
     /**
      * Click Item Action Interface
@@ -589,7 +589,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                                                    public void onClick(View v) {
                                                        // The position is read from the holder when the
                                                        // click happens, not captured from this bind.
-                                                       int position = holder.f();
+                                                       int position = holder.getAdapterPosition();
                                                        if (onItemClickListener != null) {
                                                            RecyclerView parent = (RecyclerView) holder.itemView.getParent();
                                                            // Header rows shift positions, so the header count

@@ -1,7 +1,7 @@
 package com.alnelin.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,14 +38,14 @@ public class CityListAdapter extends BaseListAdapter<City> implements StickyList
         super(items, context);
     }
 
-    @z
+    @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
         return new CityViewHolder(getInflater().inflate(R.layout.view_city_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(int position, @z BaseViewHolder holder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
         CityViewHolder cityHolder = (CityViewHolder) holder;
         City city = items.get(position);
         cityHolder.nameView.setText(city.getName());

@@ -1,7 +1,7 @@
 package com.alnelin.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,14 +24,14 @@ public class SimpleTextListAdapter<T extends Displayable> extends BaseListAdapte
         super(items, context);
     }
 
-    @z
+    @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
         return new SimpleTextViewHolder(getInflater().inflate(R.layout.view_simple_text_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(int position, @z BaseViewHolder holder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
         final SimpleTextViewHolder viewHolder = (SimpleTextViewHolder) holder;
         // Each row shows the display() text of its item, read from the current list at bind time.
         viewHolder.nameView.setText(getItems().get(position).display());

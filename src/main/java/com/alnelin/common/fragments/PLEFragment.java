@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.alnelin.common.R;
 import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.adapter.BaseRecyclerAdapter;
-import com.alnelin.common.activities.refresh.RefreshLoadMoreHandler;
+import com.alnelin.common.activities.refresh.RefreshLoadMoreListener;
 import com.alnelin.common.fragments.emptytip.ExactEmptyContentTipFragment;
 import com.alnelin.common.requests.RequestManager;
 import com.alnelin.common.utils.PageableData;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 下拉刷新,加载更多和空视图提示
  */
-public abstract class PLEFragment extends ExactEmptyContentTipFragment implements RefreshLoadMoreHandler, PtrHandler,
+public abstract class PLEFragment extends ExactEmptyContentTipFragment implements RefreshLoadMoreListener, PtrHandler,
         LoadMoreHandler {
 
     private LoadMoreContainerBase loadMoreContainer;  //加载更多视图容器
@@ -46,12 +46,12 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
 
     @CallSuper
     @Override
-    protected void setupLayouts() {
+    protected void bindViews() {
 
         // The features follow the marker interfaces the subclass implements, not the layout:
-        // implementing RefreshSupport or LoadMoreSupport turns the matching part on.
-        loadMoreEnabled = this instanceof com.alnelin.common.activities.refresh.LoadMoreSupport;
-        refreshEnabled = this instanceof com.alnelin.common.activities.refresh.RefreshSupport;
+        // implementing OnRefreshLoadListener or LoadMoreCapable turns the matching part on.
+        loadMoreEnabled = this instanceof com.alnelin.common.activities.refresh.LoadMoreCapable;
+        refreshEnabled = this instanceof com.alnelin.common.activities.refresh.OnRefreshLoadListener;
 
 
         if (refreshEnabled) { //激活了下拉刷新功能
@@ -60,7 +60,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             // A missing view only shows a toast. setupRefreshHeader still runs and uses
             // refreshLayout, so the layout must contain getRefreshLayoutId().
             if (refreshLayout == null) {
-                ToastUtils.showToast(applicationContext, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
+                ToastUtils.show(applicationContext, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
             }
             setupRefreshHeader();
         }
@@ -70,7 +70,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             // Same rule as refresh: setupLoadMore uses loadMoreContainer directly, so the layout
             // must contain getLoadMoreLayoutId().
             if (loadMoreContainer == null) {
-                ToastUtils.showToast(applicationContext, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
+                ToastUtils.show(applicationContext, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
             }
             setupLoadMore();
         }
@@ -81,12 +81,12 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * 这里设置加载更多
      */
     protected void setupLoadMore() {
-        final LoadMoreDefaultFooterView footerView = new LoadMoreDefaultFooterView(context);
+        final LoadMoreDefaultFooterView footerView = new LoadMoreDefaultFooterView(activity);
 
         if (loadMoreContainer.getChildCount() > 0 && loadMoreContainer.getChildAt(0) instanceof RecyclerView) { //是RecyclerView
             RecyclerView recyclerView = (RecyclerView) loadMoreContainer.getChildAt(0);
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            if (adapter instanceof in.srain.cube.views.ptr.b.a) {
+            if (adapter instanceof in.srain.cube.views.ptr.recyclerview.RecyclerAdapterWithHF) {
 
             }
 
@@ -106,16 +106,16 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * 初始化刷新头
      */
     protected void setupRefreshHeader() {
-        PtrClassicDefaultHeader ptrClassicDefaultHeader = new PtrClassicDefaultHeader(context);
+        PtrClassicDefaultHeader ptrClassicDefaultHeader = new PtrClassicDefaultHeader(activity);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header content.
         ptrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        ptrClassicDefaultHeader.setPadding(0, DensityUtils.dpToPx(8.0F), 0, DensityUtils.dpToPx(8.0F));
+        ptrClassicDefaultHeader.setPadding(0, DensityUtils.dp2px(8.0F), 0, DensityUtils.dp2px(8.0F));
         // The header stays at least 500 ms while loading and takes 1000 ms to close.
         refreshLayout.setLoadingMinTime(500);
         refreshLayout.setDurationToCloseHeader(1000);
         refreshLayout.setHeaderView(ptrClassicDefaultHeader);
-        refreshLayout.c(true);
-        refreshLayout.a(ptrClassicDefaultHeader);
+        refreshLayout.setPinContent(true);
+        refreshLayout.addPtrUIHandler(ptrClassicDefaultHeader);
         // From here checkCanDoRefresh decides when a pull may start, and onRefreshBegin forwards
         // to onRefresh.
         refreshLayout.setPtrHandler(this);
@@ -128,7 +128,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             final Runnable hideTask = new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.f();
+                    refreshLayout.autoRefresh();
                 }
             };
             // If the layout has no height yet, the task waits 100 ms on the view's own queue.
@@ -152,14 +152,14 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             // Plain results treat getFirstPageIndex() (0) as the first page. Pageable results use
             // getFirstPage() (1) instead.
             if (refreshEnabled && result.page == getFirstPageIndex()) {
-                refreshLayout.e();//通知刷新页面这次的刷新结束了
+                refreshLayout.refreshComplete();//通知刷新页面这次的刷新结束了
 
                 if (loadMoreEnabled) {
                     // A successful empty list means no more pages, and a non-empty one means more
                     // may follow. A failure keeps load more available. Non-list data is treated as
                     // having more.
                     if (result.data instanceof List) { //如果是一个list那么我可知道他们是否可以加载更到更多
-                        if (result.successful) {
+                        if (result.success) {
                             if (((List) result.data).isEmpty()) {
                                 loadMoreContainer.loadMoreFinish(true, false);
                             } else {
@@ -175,7 +175,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             }
 
             // Any page other than 0 counts as a load-more result. Success is decided by the result
-            // code here, not by result.successful.
+            // code here, not by result.success.
             if (loadMoreEnabled && result.page != 0) { //加载更多行为
                 if (result.data instanceof List) { //是集合
                     if (RequestManager.getInstance().getSuccessCode() == result.code) {
@@ -228,9 +228,9 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         // The first page here is getNowpage() == getFirstPage(), which is 1 by default.
         if (refreshEnabled && pageableData.getNowpage() == getFirstPage()) {
             // 如果列表是第一页，隐藏刷新视图
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
             if (loadMoreEnabled) {
-                if (result.successful) {
+                if (result.success) {
                     if ((pageableData.getJSONArrayList() == null) || (pageableData.getJSONArrayList().size() == 0)) {
                         loadMoreContainer.loadMoreFinish(true,false);
                     } else {
@@ -377,7 +377,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
 
     @Override
     public void showLoading2() {
-        refreshLayout.e();
+        refreshLayout.refreshComplete();
     }
 
     /**
@@ -389,7 +389,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.e();
+                refreshLayout.refreshComplete();
             }
         }, delayMillis);
     }

@@ -19,7 +19,7 @@ public abstract class PureHandlerFragment extends CommonFragment {
 
 
     /**
-     * Defaults to true. When false, handleResult no longer logs out and redirects on the offline
+     * Defaults to true. When false, handleMessage no longer logs out and redirects on the offline
      * code.
      */
     protected boolean holdHere = true;
@@ -27,7 +27,7 @@ public abstract class PureHandlerFragment extends CommonFragment {
 
     /**
      * Created on first use. Messages that arrive after the fragment is gone are dropped, because
-     * getTarget() returns null.
+     * getHolder() returns null.
      */
     protected WeakHandler getHandler() {
         if (handler == null) {
@@ -42,7 +42,7 @@ public abstract class PureHandlerFragment extends CommonFragment {
     public void dispatchMessage(Message msg) {
         // Messages whose obj is not a RequestResult are ignored.
         if (msg.obj instanceof RequestResult) { //如果是一个网络请求的结果
-            handleResult(msg, (RequestResult) msg.obj);
+            handleMessage(msg, (RequestResult) msg.obj);
         }
     }
 
@@ -52,17 +52,17 @@ public abstract class PureHandlerFragment extends CommonFragment {
      * @param msg    返回的msg
      * @param result 封装的返回数据
      */
-    protected void handleResult(Message msg, RequestResult result) {
-        if (holdHere && (result.code == RequestManager.getInstance().getOfflineCode())) {
+    protected void handleMessage(Message msg, RequestResult result) {
+        if (holdHere && (result.code == RequestManager.getInstance().getNeedLoginCode())) {
             UserManager.getInstance().logout(); //如果被挤下线(退出登录)
-            startLoginAction(null, false, true);
+            startLoginActivity(null, false, true);
         }
     }
 
     protected boolean isHoldHere() {
-        // Reads the same key that startLoginAction writes, defaulting to false. It does not change
+        // Reads the same key that startLoginActivity writes, defaulting to false. It does not change
         // holdHere.
-        return hostActivity.getIntent().getBooleanExtra("extra.hold.here", false);
+        return activity.getIntent().getBooleanExtra("extra.hold.here", false);
     }
 
     static class MessageHandler extends WeakHandler<PureHandlerFragment> {
@@ -72,7 +72,7 @@ public abstract class PureHandlerFragment extends CommonFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            PureHandlerFragment pureHandlerFragment = getTarget();
+            PureHandlerFragment pureHandlerFragment = getHolder();
             if (pureHandlerFragment != null) {
                 pureHandlerFragment.dispatchMessage(msg);
             }
@@ -85,18 +85,18 @@ public abstract class PureHandlerFragment extends CommonFragment {
      */
     public void startGuardedActivityWithBundle(Class<? extends Activity> activity, Bundle bundle, boolean requestFinish) {
         if (UserManager.getInstance().isLoggedIn()) {
-            hostActivity.launchActivity(activity, bundle, requestFinish);
+            this.activity.launchActivity(activity, bundle, requestFinish);
         } else {
-            startLoginAction(null, false, true); //引导登录
+            startLoginActivity(null, false, true); //引导登录
         }
 
     }
 
     public void startGuardedActivity(Class<? extends Activity> activity) {
         if (UserManager.getInstance().isLoggedIn()) {
-            hostActivity.launchActivity(activity);
+            this.activity.launchActivity(activity);
         } else {
-            startLoginAction(null, false, true); //引导登录
+            startLoginActivity(null, false, true); //引导登录
         }
     }
 
@@ -104,23 +104,23 @@ public abstract class PureHandlerFragment extends CommonFragment {
      * Returns false and launches nothing when no activity handles getLoginAction(). requestFinish
      * is passed on under "extra.hold.here".
      */
-    public boolean startLoginAction(Bundle bundle, boolean all, boolean requestFinish) {
+    public boolean startLoginActivity(Bundle bundle, boolean all, boolean requestFinish) {
         Intent intent = new Intent(getLoginAction());
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         intent.putExtra("extra.hold.here", requestFinish);
-        ComponentName componentName = intent.resolveActivity(hostActivity.getPackageManager());
+        ComponentName componentName = intent.resolveActivity(activity.getPackageManager());
         if (componentName != null) {
             // The resolved component makes the intent explicit before it is launched.
             intent.setComponent(componentName);
-            ActivityLauncher.launch(hostActivity, intent, all);
+            ActivityLauncher.launch(activity, intent, all);
         }
         return componentName != null;
     }
 
-    public void redirectToLogin() {
-        startLoginAction(null, false, true);
+    public void toLogin() {
+        startLoginActivity(null, false, true);
     }
 
     public String getLoginAction() {
@@ -133,9 +133,9 @@ public abstract class PureHandlerFragment extends CommonFragment {
     public void startGuardedActivityWithArgs(Class<? extends Activity> activity, Object... args) {
 
         if (UserManager.getInstance().isLoggedIn()) {
-            hostActivity.launchActivity(activity, args);
+            this.activity.launchActivity(activity, args);
         } else {
-            startLoginAction(null, false, true); //引导登录
+            startLoginActivity(null, false, true); //引导登录
         }
     }
 }

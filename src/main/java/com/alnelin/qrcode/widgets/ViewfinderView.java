@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.zxing.ResultPoint;
-import com.alnelin.common.utils.DisplayUtils;
+import com.alnelin.common.utils.DensityUtils;
 import com.alnelin.qrcode.R;
 
 import java.util.Collection;
@@ -54,7 +54,7 @@ public final class ViewfinderView extends View {
 
 	/* 四个边角对应的宽度 */
 
-    private static final int CORNER_THICKNESS = DisplayUtils.dpToPx(3f);
+    private static final int CORNER_THICKNESS = DensityUtils.dp2px(3f);
 
 	/* 扫描线移动的步长 */
 
@@ -62,15 +62,15 @@ public final class ViewfinderView extends View {
 
 	/* 扫描线的高度 */
 
-    private static final int SCAN_LINE_HEIGHT = DisplayUtils.dpToPx(2f);
+    private static final int SCAN_LINE_HEIGHT = DensityUtils.dp2px(2f);
 
     boolean boundsReady;
 
     private static final int SCAN_TEXT_SIZE_DP = 16;
 
-    private static final int LINE_MARGIN = DisplayUtils.dpToPx(8f);
+    private static final int LINE_MARGIN = DensityUtils.dp2px(8f);
 
-    private static final int TEXT_MARGIN_TOP = DisplayUtils.dpToPx(15f);
+    private static final int TEXT_MARGIN_TOP = DensityUtils.dp2px(15f);
 
 	/* 阴影掩码的颜色 */
 

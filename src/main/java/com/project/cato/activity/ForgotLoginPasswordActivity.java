@@ -2,7 +2,7 @@ package com.project.cato.activity;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +41,7 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
     TextView sure;
 
     /**
-     * Request codes passed to UserAccountApi and matched against msg.what in handleResult. The two
+     * Request codes passed to UserAccountApi and matched against msg.what in handleMessage. The two
      * must stay distinct.
      */
     private static final int sendCodeRequest = 1;
@@ -68,8 +68,8 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
     }
 
     @Override
-    protected void handleResult(Message msg, RequestResult result) {
-        super.handleResult(msg, result);
+    protected void handleMessage(Message msg, RequestResult result) {
+        super.handleMessage(msg, result);
         switch (msg.what) {
             case sendCodeRequest:
                 dismissProgressDialog();
@@ -77,24 +77,24 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
                     showToast(R.string.verify_code_sent);
                 } else {
                     //请求失败
-                    showMessage(ApiErrorHandler.getInstance().getErrorMessage(result));
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                     // Sending failed, so the countdown started in OnClicked is stopped rather than
                     // left running for the full minute.
-                    stopCountDown(countDownDesc);
+                    expireCountDown(countDownDesc);
                 }
                 break;
             case resetPasswordRequest:
                 dismissProgressDialog();
                 if (result.success) {
                     //重置成功
-                    showMessage(getString(R.string.password_set_success));
+                    showToast(getString(R.string.password_set_success));
                     // Hands the trimmed phone number to the login screen, which fills its account
                     // field from extraAccount.
                     launchActivity(LoginActivity.class, LoginActivity.extraAccount, etPhoneNumber.getText().toString().trim());
                     finish();
                 } else {
                     //失败
-                    showMessage(ApiErrorHandler.getInstance().getErrorMessage(result));
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                     // Submit was disabled before the request went out. It is re-enabled here so
                     // the user can retry.
                     sure.setEnabled(true);
@@ -121,21 +121,21 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
                     showToast(R.string.phone_number_incorrect);
                     return;
                 }
-                // The countdown starts before the request is sent. handleResult stops it again if
+                // The countdown starts before the request is sent. handleMessage stops it again if
                 // the send fails.
-                startCountDown(countDownDesc.reset());
+                addCountDown(countDownDesc.reset());
                 forgotPresenter.requestVerifyCode(phone, sendCodeRequest);
                 break;
             case R.id.sure:
                 //重置密码前验证手机号和密码
                 if (!AppUtils.isPhoneNumber(phone)) {
-                    showMessage(getString(R.string.phone_number_incorrect));
+                    showToast(getString(R.string.phone_number_incorrect));
                 } else if (TextUtils.isEmpty(passWord)) {
-                    showMessage(getString(R.string.password_can_not_be_empty));
+                    showToast(getString(R.string.password_can_not_be_empty));
                 } else if (!AppUtils.isValidPassword(passWord)) {
-                    showWarningMessage(getString(R.string.password_can_not_be_pure_digit));
+                    showToast(getString(R.string.password_can_not_be_pure_digit));
                 } else if (!passWord.equals(newPassWord)) {
-                    showMessage(getString(R.string.repeat_password_different));
+                    showToast(getString(R.string.repeat_password_different));
                 } else {
                     // Stays disabled until the reset response arrives, so repeated taps send no
                     // duplicate requests.
@@ -150,12 +150,12 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
     }
 
     @Override
-    public void restoreInstanceState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void saveInstanceState(@z Bundle mSavedInstanceState) {
+    public void onSaveState(@NonNull Bundle mSavedInstanceState) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.project.cato.activity;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import butterknife.ButterKnife;
 
@@ -50,12 +50,12 @@ public class Launcher extends BaseCommonActivity {
     }
 
     @Override
-    public void restoreInstanceState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void saveInstanceState(@z Bundle mSavedInstanceState) {
+    public void onSaveState(@NonNull Bundle mSavedInstanceState) {
 
     }
 }

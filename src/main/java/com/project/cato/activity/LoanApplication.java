@@ -16,6 +16,7 @@ import com.project.cato.apush.MyMessageReceiver;
 import com.project.cato.apush.PushProcessor;
 import com.project.cato.consts.ApiConfig;
 import com.project.cato.consts.ApiErrorHandler;
+import com.project.cato.utils.AesInterceptor;
 
 /**
  * APP的Application
@@ -35,6 +36,8 @@ public class LoanApplication extends CommonApplication implements UserChangedLis
             // UserManager.init, so init already has it.
             RequestErrorHandlers.setHandler(new ApiErrorHandler(this));
             RequestManager.setConfig(new ApiConfig());
+            // 带 content-encode: AES 头的请求由它加解密
+            RequestManager.addInterceptor(new AesInterceptor());
             UserStore.getInstance().init(this);
             //设置用户数据加载器
             UserManager.getInstance().setUserLoader(new UserLoginManager());
@@ -70,12 +73,12 @@ public class LoanApplication extends CommonApplication implements UserChangedLis
     }
 
     @Override
-    public int getFailureImageRes() {
+    public int getImageFailedRes() {
         return R.drawable.long_load_failure;
     }
 
     @Override
-    public int getLoadingImageRes() {
+    public int getImageLoadingRes() {
         return R.drawable.long_load;
     }
 

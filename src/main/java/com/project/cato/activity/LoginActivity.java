@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.annotation.z;
-import android.support.v4.content.s;
+import android.support.annotation.NonNull;
+import android.support.v4.content.PermissionChecker;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.managements.location.LocationTracker;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.AppUtils;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.alnelin.loginandresgiter.login.SimpleLoginActivity;
 import com.project.cato.R;
 import com.project.cato.bean.UserInfo;
@@ -102,7 +102,7 @@ public class LoginActivity extends SimpleLoginActivity {
         super.initData();
 
         requestRuntimePermissions();
-        if (s.a(this, Manifest.permission_group.LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationTracker.getInstance().requestLocation(false, null);
         }
 
@@ -174,9 +174,9 @@ public class LoginActivity extends SimpleLoginActivity {
         // Only the length is checked here, exactly 11 characters. Long.parseLong below throws
         // NumberFormatException if those characters do not parse as a number.
         if (accountabctext.length() != 11) {
-            showMessage(getString(R.string.Please_enter_a_valid_phone_number));
+            showToast(getString(R.string.Please_enter_a_valid_phone_number));
         } else if (pastext.equals("") || pastext.length() < 6) {
-            showMessage(getString(R.string.Please_enter_a_valid_password));
+            showToast(getString(R.string.Please_enter_a_valid_password));
         } else {
             //执行登陆
             UserInfo userModel = new UserInfo();
@@ -188,12 +188,12 @@ public class LoginActivity extends SimpleLoginActivity {
     }
 
     @Override
-    public void restoreInstanceState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void saveInstanceState(@z Bundle mSavedInstanceState) {
+    public void onSaveState(@NonNull Bundle mSavedInstanceState) {
 
     }
 
@@ -222,15 +222,15 @@ public class LoginActivity extends SimpleLoginActivity {
     }
 
     @Override
-    public void configureStatusBar(boolean changeStatusBarColorSupported, boolean contentPaddingTop, int statusBarColor, int statusBarAlpha, boolean statusBarDark, boolean gesture) {
+    public void onStateChanged(boolean changeStatusBarColorSupported, boolean contentPaddingTop, int statusBarColor, int statusBarAlpha, boolean statusBarDark, boolean gesture) {
 
     }
 
 
     @Override
-    public CommonActivity.TitleBarStyle createTitleBarStyle() {
-        CommonActivity.TitleBarStyle style = super.createTitleBarStyle();
-        style.backgroundColor = android.support.v4.content.d.c(context, R.color.white);
+    public CommonActivity.TitleBarStyle getTitleBarStyle() {
+        CommonActivity.TitleBarStyle style = super.getTitleBarStyle();
+        style.backgroundColor = android.support.v4.content.ContextCompat.getColor(context, R.color.white);
         return style;
     }
 

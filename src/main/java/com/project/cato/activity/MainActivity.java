@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.os.SystemClock;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.alnelin.common.activities.TabActivity;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.statusbar.StatusBarUtils;
 import com.alnelin.common.widgets.FragmentTabHost;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.api.AccountApi;
 import com.project.cato.fragment.BillFragment;
@@ -45,18 +45,15 @@ public class MainActivity extends TabActivity {
     public static final Class[] tabFragments = new Class[]{
             HomeFragment.class, RepaymentFragment.class, BillFragment.class, MineFragment.class};
     /**
-     * Android calls this two-argument onCreate only for activities whose persistableMode is
-     * persistAcrossReboots.
+     * Status bar of the main screen, set from onCreate.
      */
-    @Override
-    public void onCreate(@aa Bundle savedInstanceState, @aa PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    private void setupStatusBar() {
         //设置状态栏样式
         if (Build.VERSION.SDK_INT >= 23){
             View decor = getWindow().getDecorView();
             //浅色状态栏, 内容延伸到状态栏下方
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            StatusBarColorHelper.setColor(this,R.color.white);
+            StatusBarColorHelper.setStatusBarColor(this,R.color.white);
         }
     }
 
@@ -70,6 +67,7 @@ public class MainActivity extends TabActivity {
         // Runs before super.onCreate.
         StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
+        setupStatusBar();
         setupTabs(savedState);
     }
 
@@ -96,7 +94,7 @@ public class MainActivity extends TabActivity {
         if (UserManager.getInstance().isLoggedIn()) {
             presenter.getBankStyles(1);
         }else {
-            requestLogin();
+            toLogin();
         }
     }
 
@@ -149,9 +147,9 @@ public class MainActivity extends TabActivity {
     }
 
     @Override
-    public CommonActivity.TitleBarStyle createTitleBarStyle() {
-        CommonActivity.TitleBarStyle style = super.createTitleBarStyle();
-        style.backgroundColor = android.support.v4.content.d.c(context,R.color.transparent);
+    public CommonActivity.TitleBarStyle getTitleBarStyle() {
+        CommonActivity.TitleBarStyle style = super.getTitleBarStyle();
+        style.backgroundColor = android.support.v4.content.ContextCompat.getColor(context,R.color.transparent);
         return style;
     }
 

@@ -2,7 +2,7 @@ package com.project.cato.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -52,12 +52,12 @@ public class PaymentPasswordInputActivity extends BaseCommonActivity implements 
     }
 
     @Override
-    public void restoreInstanceState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void saveInstanceState(@z Bundle mSavedInstanceState) {
+    public void onSaveState(@NonNull Bundle mSavedInstanceState) {
 
     }
 
@@ -66,8 +66,8 @@ public class PaymentPasswordInputActivity extends BaseCommonActivity implements 
         super.onResume();
         //检测是否已经登陆
         if (!UserManager.getInstance().isLoggedIn()) {
-            // Checked on every resume. requestLogin is called while logged out.
-            requestLogin();
+            // Checked on every resume. toLogin is called while logged out.
+            toLogin();
         }
     }
 
@@ -102,7 +102,7 @@ public class PaymentPasswordInputActivity extends BaseCommonActivity implements 
     }
 
     @Override
-    public void a(String str) {
+    public void onTextChanged(String str) {
 
     }
 
@@ -110,7 +110,7 @@ public class PaymentPasswordInputActivity extends BaseCommonActivity implements 
      * Returns the entered string under extraPassword with RESULT_OK, then closes.
      */
     @Override
-    public void b(String str) {
+    public void onInputFinish(String str) {
         Intent intent = new Intent();
         intent.putExtra(extraPassword, str);
         setResult(RESULT_OK, intent);

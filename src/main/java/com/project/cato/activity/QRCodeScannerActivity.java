@@ -40,7 +40,7 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
 
     /**
      * targetActivity may be null. Both arguments travel as extras and are read back in
-     * handleExtras. This uses startActivity, not startActivityForResult.
+     * readExtras. This uses startActivity, not startActivityForResult.
      */
     public static void start(CommonActivity activity, @Nullable Class<? extends Activity> targetActivity, Bundle extraData) {
         Intent intent = new Intent(activity, QRCodeScannerActivity.class);
@@ -50,8 +50,8 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
     }
 
     @Override
-    protected void handleExtras(@NonNull Bundle options) {
-        super.handleExtras(options);
+    protected void readExtras(@NonNull Bundle options) {
+        super.readExtras(options);
         // Unchecked cast of the Serializable class extra; null when the extra is absent.
         targetActivity = (Class<? extends Activity>) options.getSerializable(targetActivityExtra);
         originalData = options.getParcelable(originalDataExtra);
@@ -65,7 +65,7 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
         readerView = (QRCodeReaderView) findViewById(R.id.qrcrv_activity_q_r_code_scanner_reader_view);
         readerView.setBackCamera();
         readerView.setOnQRCodeReadListener(this);
-        readerView.a();
+        readerView.startCamera();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
         }
         // Runs on every read, even after the result was sent. Errors are only logged.
         try {
-            this.readerView.b();
+            this.readerView.stopCamera();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,10 +99,10 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // readerView.b() may already have run in onQRCodeRead, so this second call is also
+        // readerView.stopCamera() may already have run in onQRCodeRead, so this second call is also
         // guarded.
         try {
-            this.readerView.b();
+            this.readerView.stopCamera();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,13 +42,13 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
     private CountDownDesc countDown;
     private UserAccountApi accountApi;
     /**
-     * These values arrive as msg.what in handleResponseMessage, so they must differ.
+     * These values arrive as msg.what in handleMessage, so they must differ.
      */
     private static final int sendCodeRequest = 1;
     private static final int registerRequest = 3;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_register;
     }
 
@@ -67,25 +67,25 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
 
 
     @Override
-    protected void handleResponseMessage(Message msg, RequestResult result) {
-        super.handleResponseMessage(msg, result);
+    protected void handleMessage(Message msg, RequestResult result) {
+        super.handleMessage(msg, result);
         switch (msg.what) {
             case sendCodeRequest: //发送验证码
-                dismissProgress();
+                dismissProgressDialog();
                 if (result.success) {
                     showToast(R.string.verify_code_sent);
                 } else {
-                    showMessage(ApiErrorHandler.getInstance().getErrorMessage(result));
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                     // The countdown started on click is dropped when sending fails.
-                    removeCountDown(countDown);
+                    expireCountDown(countDown);
                 }
                 break;
             case registerRequest:  //注册请求结果
-                dismissProgress();
+                dismissProgressDialog();
                 // Re-enables the button disabled before the request, on success and failure alike.
                 complete.setEnabled(true);
                 if (result.success) {
-                    showMessage(getString(R.string.register_success));
+                    showToast(getString(R.string.register_success));
                     Intent intent = new Intent();
                     intent.putExtra("account", etPhoneNumber.getText().toString().trim());
                     intent.putExtra("pwd", etPassWord.getText().toString().trim());
@@ -94,7 +94,7 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
                 } else {
                     // Error code -1011 is not shown as a message. It leads to login with the
                     // trimmed account and password and auto-login set.
-                    if (result.errorCode == -1011) {
+                    if (result.code == -1011) {
                         Bundle extras = new Bundle();
                         extras.putBoolean("extra.auto.login", true);
                         extras.putString("extra.login.acct", etPhoneNumber.getText().toString().trim());
@@ -102,7 +102,7 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
                         startLoginActivity(extras, false, false);//跳转到登录注册界面
                         finish();
                     } else
-                        showMessage(ApiErrorHandler.getInstance().getErrorMessage(result));//其他的错误
+                        showToast(ApiErrorHandler.getInstance().getErrorMessage(result));//其他的错误
                 }
                 break;
         }
@@ -147,22 +147,22 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
                 // Checks run in order: phone, empty password, password rule. Any failure returns
                 // before the button is disabled.
                 if (!AppUtils.isPhoneNumber(phoneNumbers)) {
-                    showMessage(getString(R.string.phone_number_incorrect));
+                    showToast(getString(R.string.phone_number_incorrect));
                     return;
                 }
 
                 if (TextUtils.isEmpty(passWord)) {
 
-                    showMessage(getString(R.string.password_can_not_be_empty));
+                    showToast(getString(R.string.password_can_not_be_empty));
                     return;
 
                 }
                 if (!AppUtils.isValidPassword(passWord)) {
-                    showWarning(getString(R.string.password_can_not_be_pure_digit));
+                    showToast(getString(R.string.password_can_not_be_pure_digit));
                     return;
                 }
                 complete.setEnabled(false);
-                showProgress();
+                showProgressDialog();
                 // "123" is sent only when the invitation field is empty.
                 String invitationCode = "123";
 
@@ -192,7 +192,7 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
      * Saved state is ignored, so fields rely on the views themselves.
      */
     @Override
-    public void onRestoreState(@NonNull Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 }

@@ -14,7 +14,7 @@ import com.project.cato.utils.StatusBarUtils;
  */
 public class TestAct extends BaseCommonActivity {
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.aa;
     }
 
@@ -33,7 +33,7 @@ public class TestAct extends BaseCommonActivity {
     }
 
     @Override
-    public void onRestoreState(@NonNull Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 

@@ -36,14 +36,14 @@ public class WebViewActivity extends TitleActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 
 
     @Override
-    protected void handleExtras(@NonNull Bundle options) {
-        super.handleExtras(options);
+    protected void readExtras(@NonNull Bundle options) {
+        super.readExtras(options);
         url = options.getString(urlExtra);
         title = options.getString(titleExtra);
     }
@@ -51,7 +51,7 @@ public class WebViewActivity extends TitleActivity {
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        // title comes from handleExtras and is null when the extra is missing.
+        // title comes from readExtras and is null when the extra is missing.
         setTitle(title);
     }
 
@@ -89,7 +89,7 @@ public class WebViewActivity extends TitleActivity {
     }
 
     @Override
-    public void onRestoreState(@NonNull Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 }

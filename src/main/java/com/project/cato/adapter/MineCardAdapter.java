@@ -17,7 +17,7 @@ import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.adapter.BaseViewHolder;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.bean.MineBankCardBean;
 import com.project.cato.utils.CardNumberMasker;
@@ -48,7 +48,7 @@ public class MineCardAdapter extends BaseListAdapter<MineBankCardBean> {
         GradientDrawable drawable = new GradientDrawable();
         // Styles come from the logged-in user cast to SimpleUser. The loop never breaks, so when
         // two styles share a bank name the last one sets colour and icon.
-        List<BankCardStyleBean> bankCardStyle = ((SimpleUser) UserManager.getInstance().getUser()).getBankCardStyle();
+        List<BankCardStyleBean> bankCardStyle = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         // With no matching style the drawable stays uncoloured and the empty URL still goes to the
         // image loader.
         String iconUrl = "";
@@ -64,7 +64,7 @@ public class MineCardAdapter extends BaseListAdapter<MineBankCardBean> {
             }
         }
         holder.llBg.setBackground(drawable);
-        ImageLoader2.getInstance().load(holder.imgIcon, iconUrl);
+        ImageLoader2.getInstance().displayImage(holder.imgIcon, iconUrl);
         /*设置银行卡名称*/
         holder.tvCardName.setText(bean.getCreditName());
        /*设置类型*/

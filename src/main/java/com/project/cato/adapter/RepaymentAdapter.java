@@ -14,7 +14,7 @@ import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.adapter.BaseViewHolder;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.bean.RepaymentListBean;
 
@@ -41,14 +41,14 @@ public class RepaymentAdapter extends BaseListAdapter<RepaymentListBean> {
         ViewHolder holder = (ViewHolder) baseHolder;
         RepaymentListBean bean = items.get(position);
         /*设置图标*/
-        List<BankCardStyleBean> bankCardStyle = ((SimpleUser) UserManager.getInstance().getUser()).getBankCardStyle();
+        List<BankCardStyleBean> bankCardStyle = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         // The last style whose bank name matches wins. With no match, the empty URL still goes to
         // the image loader.
         String iconUrl = "";
         for (int i = 0; i < bankCardStyle.size(); i++) {
             iconUrl = bankCardStyle.get(i).getBankName().equals(bean.getCreditName()) ? bankCardStyle.get(i).getImage() : iconUrl;
         }
-        ImageLoader2.getInstance().load(holder.imgBankIcon, iconUrl);
+        ImageLoader2.getInstance().displayImage(holder.imgBankIcon, iconUrl);
         /*设置银行名称*/
         holder.tvBank.setText(bean.getCreditName());
         /*设置尾号和显示用户名称*/

@@ -24,7 +24,7 @@ import java.util.List;
 public class RepaymentPlanAdapter extends BaseListAdapter<RepaymentPlanBean> {
 
     /**
-     * Items are read by position in bindViewHolder, so every row index must be valid in this list.
+     * Items are read by position in onBindViewHolder, so every row index must be valid in this list.
      */
     public RepaymentPlanAdapter(List<RepaymentPlanBean> items, Context context) {
         super(items, context);
@@ -32,12 +32,12 @@ public class RepaymentPlanAdapter extends BaseListAdapter<RepaymentPlanBean> {
 
     @Override
     @NonNull
-    public BaseViewHolder createViewHolder(int viewType, ViewGroup hostView) {
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup hostView) {
         return new ViewHolder(getInflater().inflate(R.layout.item_repayment_plan_item, hostView, false));
     }
 
     @Override
-    public void bindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
         ViewHolder holder = (ViewHolder) baseViewHolder;
         RepaymentPlanBean bean = items.get(position);
         // Shows the plan period as start month/day, a dash, then end month/day.

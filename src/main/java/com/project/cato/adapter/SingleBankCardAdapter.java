@@ -17,7 +17,7 @@ import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.adapter.BaseViewHolder;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.bean.MineBankCardBean;
 import com.project.cato.utils.CardNumberMasker;
@@ -35,12 +35,12 @@ public class SingleBankCardAdapter extends BaseListAdapter<MineBankCardBean> {
 
     @Override
     @NonNull
-    public BaseViewHolder createViewHolder(int viewType, ViewGroup hostView) {
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup hostView) {
         return new ViewHolder(getInflater().inflate(R.layout.item_single_bank_card, hostView, false));
     }
 
     @Override
-    public void bindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
         ViewHolder holder = (ViewHolder) baseViewHolder;
         MineBankCardBean bean = items.get(position);
         GradientDrawable drawable = new GradientDrawable();

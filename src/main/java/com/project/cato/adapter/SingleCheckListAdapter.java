@@ -26,12 +26,12 @@ public class SingleCheckListAdapter extends BaseListAdapter<SortMethodFilterCond
 
     @Override
     @NonNull
-    public BaseViewHolder createViewHolder(int viewType, ViewGroup parent) {
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
         return new ViewHolder(getInflater().inflate(R.layout.view_list_adapter_shopping_centre_filter_with_default, parent, false));
     }
 
     @Override
-    public void bindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
         ViewHolder holder = (ViewHolder) baseViewHolder;
         SortMethodFilterCondition c = items.get(position);
         holder.tvDisplayer.setText(c.getName());

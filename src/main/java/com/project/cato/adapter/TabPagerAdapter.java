@@ -2,7 +2,7 @@ package com.project.cato.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 传递viewpager标题适配器
  */
-public class TabPagerAdapter extends ah {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<String> titles;
     private List<Fragment> fragments = new ArrayList<>();
@@ -24,17 +24,17 @@ public class TabPagerAdapter extends ah {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // titles needs an entry for every fragment position, or this throws.
         return titles.get(position);
     }

@@ -11,7 +11,7 @@ import com.alnelin.common.utils.RequestResult;
 import com.alnelin.common.utils.ToastUtils;
 import com.alnelin.json.model.JSONObject;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +65,15 @@ public class AccountApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws InstantiationException, IllegalAccessException {
                 if (requestResult.success) {
                     ToastUtils.log("BaseRequest", "获取银行卡的样式----------------------->" + data);
-                    requestResult.result = data.getJSONArray("banks").toList(BankCardStyleBean.class);
+                    requestResult.data = data.getJSONArray("banks").toList(BankCardStyleBean.class);
                     // Assumes the current user is a SimpleUser. Any other type throws
                     // ClassCastException, and a null user throws NullPointerException.
-                    SimpleUser user = (SimpleUser) UserManager.getInstance().getUser();
+                    SimpleUser user = (SimpleUser) UserManager.getInstance().getCurrentUser();
                     List<BankCardStyleBean> newListBankStyles = new ArrayList<BankCardStyleBean>();
                     // The parsed styles are copied into a new list before the stored one is
-                    // cleared. The user then holds a list separate from requestResult.result, and
+                    // cleared. The user then holds a list separate from requestResult.data, and
                     // clearing the old list cannot affect the result.
-                    newListBankStyles.addAll((List) requestResult.result);
+                    newListBankStyles.addAll((List) requestResult.data);
                     //清空原始列表
                     if (user.getBankCardStyle() != null && !user.getBankCardStyle().isEmpty())
                         user.getBankCardStyle().clear();

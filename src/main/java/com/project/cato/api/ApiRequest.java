@@ -6,7 +6,7 @@ import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.requests.base.BaseRequest;
 import com.alnelin.common.utils.RequestResult;
 import com.alnelin.json.JsonContext;
-import com.alnelin.json.model.JsonData;
+import com.alnelin.json.model.JSONObject;
 import com.alnelin.json.model.JsonKey;
 import com.alnelin.json.model.JsonValue;
 import com.alnelin.json.model.StringKey;
@@ -37,7 +37,7 @@ public class ApiRequest extends BaseRequest {
      * strings, and a repeated key keeps its last value. A null args array yields an empty object
      * without a token, while an empty array still gets the token.
      */
-    public static JsonData buildParams(Object... args) {
+    public static JSONObject buildParams(Object... args) {
         Map<String, Object> params = new HashMap<>();
         if (args != null) {
             if (args.length % 2 != 0) throw new IllegalArgumentException("Parameter incorrect !");
@@ -47,7 +47,7 @@ public class ApiRequest extends BaseRequest {
             // This runs after the loop, so a "token" key passed by the caller is overwritten.
             addTokenParam(params);
         }
-        return new JsonData(params);
+        return new JSONObject(params);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.os.Handler;
 import com.alnelin.common.requests.base.BaseRequest;
 import com.alnelin.common.utils.LogUtils;
 import com.alnelin.common.utils.RequestResult;
-import com.alnelin.json.model.JsonData;
+import com.alnelin.json.model.JSONObject;
 import com.project.cato.bean.BillDetailsBean;
 import com.project.cato.bean.BillListBean;
 import com.project.cato.bean.SortMethodFilterCondition;
 
 import java.util.Arrays;
 
-import okhttp3.w;
+import okhttp3.Request;
 
 /*账单相关接口*/
 public class BillApi extends ApiRequest {
@@ -23,20 +23,20 @@ public class BillApi extends ApiRequest {
 
     /*账单列表*/
     public void loadBillList(final int offset, String startTime, String endTime, String billStatus, String billType, int requestCode) {
-        // A ResponseCallback is used so that onResponse can tag the result as well as parse it.
+        // A ResponseCallback is used so that onPrepare can tag the result as well as parse it.
         BaseRequest.ResponseCallback callback = new BaseRequest.ResponseCallback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 if (reqRst.success) {
                     LogUtils.debug("BaseRequest","获取账单列表--------------->" + jsonObject);
-                    reqRst.data = jsonObject.getArray("billList").toList(BillListBean.class);
+                    reqRst.data = jsonObject.getJSONArray("billList").toList(BillListBean.class);
                 }
             }
             @Override
-            public void onResponse(RequestResult requestResut, w response){
+            public void onPrepare(RequestResult requestResut, Request.Builder response){
                 // The requested offset is kept on the result so the receiver can tell which offset
                 // these rows answer.
-                requestResut.extra = offset;
+                requestResut.page = offset;
             }
         };
         // The fields are sent separately and buildParams is not used. The limit is fixed at 10 for
@@ -80,11 +80,11 @@ public class BillApi extends ApiRequest {
     public void loadBillDetail(String billId, int requestCode) {
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 // The bean is parsed only on success. Logging comes after parsing, so a parse
                 // exception skips the log.
                 if (reqRst.success) {
-                    reqRst.data = jsonObject.getObject("billDetail").toBean(BillDetailsBean.class);
+                    reqRst.data = jsonObject.getJSONObject("billDetail").toObject(BillDetailsBean.class);
                     LogUtils.debug("BaseRequest","账单详情----------------》" + jsonObject);
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.alnelin.common.requests.base.BaseRequest;
 import com.alnelin.common.utils.LogUtils;
 import com.alnelin.common.utils.RequestResult;
-import com.alnelin.json.model.JsonData;
+import com.alnelin.json.model.JSONObject;
 import com.project.cato.bean.ApplicationBankBean;
 import com.project.cato.bean.BannerListBean;
 import com.project.cato.bean.FeeBean;
@@ -31,7 +31,7 @@ public class HomeApi extends ApiRequest {
         // This callback only logs; it leaves reqRst.data as it is.
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 if (reqRst.success) {
                     LogUtils.debug("BaseRequest","信用卡提现----------------->" + jsonObject);
                 }
@@ -56,7 +56,7 @@ public class HomeApi extends ApiRequest {
         // This callback only logs, the same as in withdrawCreditCard.
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 if (reqRst.success) {
                     LogUtils.debug("BaseRequest","信用卡还款----------------->" + jsonObject);
                 }
@@ -76,15 +76,15 @@ public class HomeApi extends ApiRequest {
     public void loadHomeData(int requestCode) {
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 // All four parts are read before anything is published. If any read throws,
                 // reqRst.data stays unset and no partial bean is seen.
                 if (reqRst.success) {
                     LogUtils.debug("BaseRequest","获取首页数据----------->" + jsonObject);
                     HomeOutBean homeOutBean = new HomeOutBean();
-                    List<BannerListBean> rollBean = jsonObject.getArray("rollad").toList(BannerListBean.class);
-                    List<HomeBean> newsBean = jsonObject.getArray("news").toList(HomeBean.class);
-                    BannerListBean middleAd = jsonObject.getObject("middlead").toBean(BannerListBean.class);
+                    List<BannerListBean> rollBean = jsonObject.getJSONArray("rollad").toList(BannerListBean.class);
+                    List<HomeBean> newsBean = jsonObject.getJSONArray("news").toList(HomeBean.class);
+                    BannerListBean middleAd = jsonObject.getJSONObject("middlead").toObject(BannerListBean.class);
                     homeOutBean.setVersion(jsonObject.getString("version"));
                     homeOutBean.setRollad(rollBean);
                     homeOutBean.setMiddlead(middleAd);
@@ -117,10 +117,10 @@ public class HomeApi extends ApiRequest {
     public void loadFeeRate(int requestCode) {
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 if (reqRst.success) {
                     LogUtils.debug("BaseRequest","获取收费的费率----------------》" + jsonObject);
-                    reqRst.data = jsonObject.getObject("fee").toBean(FeeBean.class);
+                    reqRst.data = jsonObject.getJSONObject("fee").toObject(FeeBean.class);
                 }
             }
         };
@@ -148,10 +148,10 @@ public class HomeApi extends ApiRequest {
     public void loadAllNews(int requestCode) {
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 if (reqRst.success) {
                     LogUtils.debug("BaseRequest","获取全部新闻的列表------------------>" + jsonObject);
-                    reqRst.data = jsonObject.getArray("news").toList(HomeBean.class);
+                    reqRst.data = jsonObject.getJSONArray("news").toList(HomeBean.class);
                 }
             }
         };
@@ -168,11 +168,11 @@ public class HomeApi extends ApiRequest {
     public void loadCreditBankList(int requestCode) {
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 if (reqRst.success) {
                     LogUtils.debug("BaseRequest","获取申请信用卡的选择------------------>" + jsonObject);
                     // The list is read from "creditList" only on success.
-                    reqRst.data = jsonObject.getArray("creditList").toList(ApplicationBankBean.class);
+                    reqRst.data = jsonObject.getJSONArray("creditList").toList(ApplicationBankBean.class);
                 }
             }
         };

@@ -18,7 +18,7 @@ import com.project.cato.bean.RepaymentPlanBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.w;
+import okhttp3.Request;
 
 /**
  * 计划Api
@@ -39,15 +39,15 @@ public class PlanApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","获取还款页面的数据--------------->"+data);
-                    requestResult.result=data.getJSONArray("bankplanList").toList(RepaymentListBean.class);
+                    requestResult.data=data.getJSONArray("bankplanList").toList(RepaymentListBean.class);
 
                 }
 
             }
 
             @Override
-            public void onPrepare(RequestResult requestResult, w requestBuilder) {
-                requestResult.extra = offset;
+            public void onPrepare(RequestResult requestResult, Request.Builder requestBuilder) {
+                requestResult.page = offset;
             }
         }, "/plan/bankplanlist", what, new Object[]{"offset", offset, "limit", 10});
     }
@@ -72,7 +72,7 @@ public class PlanApi extends ApiRequest {
                     PlanBean  planBean=data.getJSONObject("plan").toObject(PlanBean.class);
                     addPlanToListBean.setPlanList(addNewPlanBeanList);
                     addPlanToListBean.setPlan(planBean);
-                    requestResult.result=addPlanToListBean;
+                    requestResult.data=addPlanToListBean;
                     ToastUtils.log("BaseRequest","获取新增计划页面的数据---------------》"+data);
                 }
             }
@@ -93,14 +93,14 @@ public class PlanApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","获取还款订单详情的数据----------------->"+data);
-                    requestResult.result=data.getJSONArray("planList").toList(RepaymentPlanBean.class);
+                    requestResult.data=data.getJSONArray("planList").toList(RepaymentPlanBean.class);
                 }
 
             }
 
             @Override
-            public void onPrepare(RequestResult requestResult, w requestBuilder) {
-                requestResult.extra = offset;
+            public void onPrepare(RequestResult requestResult, Request.Builder requestBuilder) {
+                requestResult.page = offset;
             }
         }, "/plan/planlist", what, new Object[]{"bankId", bankId, "limit", 10, "offset", offset});
     }
@@ -198,7 +198,7 @@ public class PlanApi extends ApiRequest {
                     feeBean.setSettleFee(data.getJSONObject("fee").getString("SettleFee"));
 
 
-                    requestResult.result = feeBean;
+                    requestResult.data = feeBean;
 
 
                 }
@@ -221,8 +221,8 @@ public class PlanApi extends ApiRequest {
                 // Parsing here depends on result code 5002, not on the success flag. Any other
                 // code leaves result unset.
                 if (requestResult.code == 5002) {
-                    requestResult.result = data.getJSONObject("data").toObject(AddNewPlanBean.class);
-                    ToastUtils.log("BaseRequest", "新增计划  确定-----------------》" + requestResult.result);
+                    requestResult.data = data.getJSONObject("data").toObject(AddNewPlanBean.class);
+                    ToastUtils.log("BaseRequest", "新增计划  确定-----------------》" + requestResult.data);
                 }
 
             }
@@ -240,7 +240,7 @@ public class PlanApi extends ApiRequest {
                 if (requestResult.success) {
                     ToastUtils.log("BaseRequest", "获取计划详情-----------------》" + data);
                     // Detail entries use the same bean as the "data" list returned by addPlan.
-                    requestResult.result = data.getJSONArray("planDetail").toList(AddNewPlanBean.class);
+                    requestResult.data = data.getJSONArray("planDetail").toList(AddNewPlanBean.class);
                 }
             }
         }, "/plan/plandetail", what, new Object[]{"planId", planId});
@@ -259,7 +259,7 @@ public class PlanApi extends ApiRequest {
                     ToastUtils.log("BaseRequest", "新增计划的费率-----------------》" + data);
                     // Unlike getFeeRatios, this maps "planFeeinfo" straight onto FeeBean, so its
                     // field names must match the response.
-                    requestResult.result = data.getJSONObject("planFeeinfo").toObject(FeeBean.class);
+                    requestResult.data = data.getJSONObject("planFeeinfo").toObject(FeeBean.class);
                 }
             }
         }, "/plan/planfee", what, new Object[0]);

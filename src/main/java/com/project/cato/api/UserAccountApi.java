@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.alnelin.common.requests.base.BaseRequest;
 import com.alnelin.common.utils.LogUtils;
 import com.alnelin.common.utils.RequestResult;
-import com.alnelin.json.model.JsonData;
+import com.alnelin.json.model.JSONObject;
 
 /*
 * 对服务器端的接口处理
@@ -35,7 +35,7 @@ public class UserAccountApi extends ApiRequest {
      * @param requestCode 请求标示符
      */
     public void registerUser(String secret, String payPwd, String phone, String phoneCode, String loginPwd, int requestCode) {
-        sendListDataRequest(new BaseRequest.DefaultCallback(), "/user/checkin", requestCode, "mobile", phone, "password", loginPwd, "code", phoneCode, "pay_password", payPwd);
+        sendListDataRequest(new BaseRequest.DefaultCallback(), "/user/checkin", requestCode, "mobile", phone, "password", loginPwd, "code", phoneCode, "pay_password", payPwd, "invcode", secret);
     }
 
     /**
@@ -64,7 +64,7 @@ public class UserAccountApi extends ApiRequest {
     public void changeLoginPassword(String phoneNumber, String verifyCode, String oldPwd, String newPwd, int requestCode) throws Exception {
         BaseRequest.Callback callback = new BaseRequest.Callback() {
             @Override
-            public void onResult(RequestResult reqRst, JsonData jsonObject) throws Exception {
+            public void onResult(RequestResult reqRst, JSONObject jsonObject) throws Exception {
                 LogUtils.debug("BaseRequest","修改登陆密码---------------->" + jsonObject);
             }
         };

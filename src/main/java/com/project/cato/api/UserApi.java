@@ -18,7 +18,7 @@ import com.project.cato.bean.SettleCardBean;
 import com.project.cato.bean.ShareBean;
 import com.project.cato.bean.UserStatusBean;
 
-import okhttp3.w;
+import okhttp3.Request;
 
 /**
  * 用户接口
@@ -48,13 +48,13 @@ public class UserApi extends ApiRequest {
                     // The profile sits under "data", but the ID card value sits beside it at the
                     // top level of the response, so it is copied onto the bean afterwards. The
                     // bean must be parsed first for the copy to land on the returned object.
-                    requestResult.result = data.getJSONObject("data").toObject(PersonInfoBean.class);
-                    personInfoBean = (PersonInfoBean) requestResult.result;
+                    requestResult.data = data.getJSONObject("data").toObject(PersonInfoBean.class);
+                    personInfoBean = (PersonInfoBean) requestResult.data;
                     // The top-level "IdCard" field is read as a JSON object and stored in its text
                     // form.
                     String identityID = data.getJSONObject("IdCard").toString();
                     personInfoBean.setIdCard(identityID);
-                    requestResult.result = personInfoBean;
+                    requestResult.data = personInfoBean;
                 }
             }
         }, "/user/index?", what, new Object[0]); //请求api短路径
@@ -74,13 +74,13 @@ public class UserApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if (requestResult.success) {
                     ToastUtils.log("BaseRequest", "获取历史记录------------------>" + data);
-                    requestResult.result = data.getJSONArray("data").toList(ProfitReturnBean.class);
+                    requestResult.data = data.getJSONArray("data").toList(ProfitReturnBean.class);
                 }
             }
 
             @Override
-            public void onPrepare(RequestResult requestResult, w requestBuilder) {
-                requestResult.extra = offset;
+            public void onPrepare(RequestResult requestResult, Request.Builder requestBuilder) {
+                requestResult.page = offset;
             }
         }, "/user/profits", what, new Object[]{"offset", offset, "limit", 10});
     }
@@ -96,7 +96,7 @@ public class UserApi extends ApiRequest {
             @Override
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
-                    requestResult.result=data.getJSONArray("data").toList(MineBankCardBean.class);
+                    requestResult.data=data.getJSONArray("data").toList(MineBankCardBean.class);
                     ToastUtils.log("BaseRequest","获取储蓄卡列表-----------"+type+"------->"+data);
                 }
             }
@@ -113,7 +113,7 @@ public class UserApi extends ApiRequest {
                     ToastUtils.log("BaseRequest","获取结算卡------------->"+data);
                     // The list key must match the response exactly. This endpoint answers with
                     // "bindcCards", while getBoundCards reads "binddCards".
-                    requestResult.result=data.getJSONArray("bindcCards").toList(SettleCardBean.class);
+                    requestResult.data=data.getJSONArray("bindcCards").toList(SettleCardBean.class);
                 }
             }
         },"/bindcard/bindccardlist",what,new Object[]{"offset",0,"limit",999});
@@ -134,7 +134,7 @@ public class UserApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","我的推荐---------------->"+data);
-                    requestResult.result=data.getJSONObject("data").toObject(MineCommentBean.class);
+                    requestResult.data=data.getJSONObject("data").toObject(MineCommentBean.class);
                 }
             }
         },"/user/myshare",what,new Object[]{"level",level});
@@ -153,7 +153,7 @@ public class UserApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","获取我绑定的卡片------------------>"+data);
-                    requestResult.result=data.getJSONArray("binddCards").toList(MineBankCardBean.class);
+                    requestResult.data=data.getJSONArray("binddCards").toList(MineBankCardBean.class);
                 }
 
             }
@@ -198,7 +198,7 @@ public class UserApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","获取下级列表----------------》"+data);
-                    requestResult.result=data.getJSONObject("data").toObject(MineCommentBean.class);
+                    requestResult.data=data.getJSONObject("data").toObject(MineCommentBean.class);
                 }
             }
         },"/user/myshare",what,new Object[]{"level",level});
@@ -212,7 +212,7 @@ public class UserApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","查看分享的图片--------------》"+data);
-                    requestResult.result=data.getJSONObject("data").toObject(ShareBean.class);
+                    requestResult.data=data.getJSONObject("data").toObject(ShareBean.class);
                 }
             }
         },"http://admin.backend.example/back/register/shwoqrcode",what);
@@ -226,7 +226,7 @@ public class UserApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","查看用户是否缴费或者实名了  如果没有的话--------------》"+data);
-                    requestResult.result=data.getJSONObject("data").toObject(UserStatusBean.class);
+                    requestResult.data=data.getJSONObject("data").toObject(UserStatusBean.class);
                 }
 
             }
@@ -255,13 +255,13 @@ public class UserApi extends ApiRequest {
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 if(requestResult.success){
                     ToastUtils.log("BaseRequest","获取提现记录  支付宝--------------->"+data);
-                    requestResult.result=data.getJSONArray("withdrawList").toList(GetCashBean.class);
+                    requestResult.data=data.getJSONArray("withdrawList").toList(GetCashBean.class);
                 }
             }
 
             @Override
-            public void onPrepare(RequestResult requestResult, w requestBuilder) {
-                requestResult.extra=offset;
+            public void onPrepare(RequestResult requestResult, Request.Builder requestBuilder) {
+                requestResult.page=offset;
             }
         },"/user/withdrawlist",what,new Object[]{"offset",offset,"limit",10});
     }
@@ -276,7 +276,7 @@ public class UserApi extends ApiRequest {
             @Override
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
                 ToastUtils.log("BaseRequest","推荐页面底部的描述--------------->"+data);
-                requestResult.result=data.getJSONObject("data").toObject(MineNextLevelBean.class);
+                requestResult.data=data.getJSONObject("data").toObject(MineNextLevelBean.class);
             }
         },"http://admin.backend.example/api/share",what,"token",token);
 

@@ -1,6 +1,6 @@
 package com.project.cato.api;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.alnelin.common.beans.LoginStatusBean;
 import com.alnelin.common.managements.SessionManager;
@@ -9,7 +9,7 @@ import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.LogUtils;
 import com.alnelin.common.utils.RequestResult;
-import com.alnelin.json.model.JsonData;
+import com.alnelin.json.model.JSONObject;
 import com.alnelin.loginandresgiter.login.LocalUserStore;
 import com.project.cato.bean.UserInfo;
 
@@ -37,7 +37,7 @@ public class UserLoginManager extends LocalUserStore {
     private final AccountApi mAccountApi = new AccountApi(null);
 
     @Override
-    public LoginStatusBean login(@z IUser user) {
+    public LoginStatusBean login(@NonNull IUser user) {
         LoginStatusBean result = new LoginStatusBean();
         if (user instanceof UserInfo) {
             // A login request that is still tracked is cancelled before a new one starts.
@@ -46,16 +46,17 @@ public class UserLoginManager extends LocalUserStore {
             }
             UserInfo userInfo = ((UserInfo) user);
             //发出登录请求
+            mLoginRequestId = RANDOM.nextInt(Integer.MAX_VALUE);
             RequestResult requestResult = sendSyncRequest("/user/login",mLoginRequestId, "mobile", userInfo.getPhone(), "password",userInfo.getPassword());
 
             if (requestResult.success) {
                 //登录请求成功
                 //用户信息
-                JsonData data = new JsonData(String.valueOf(requestResult.data));
-                String token = data.getObject("data").getString("token");
+                JSONObject data = new JSONObject(String.valueOf(requestResult.data));
+                String token = data.getJSONObject("data").getString("token");
                 userInfo.setToken(token);
-                userInfo.setUsername(data.getObject("data").getString("Username"));
-                userInfo.setJobtitle(data.getObject("data").getString("IDCard"));
+                userInfo.setUserName(data.getJSONObject("data").getString("Username"));
+                userInfo.setJobtitle(data.getJSONObject("data").getString("IDCard"));
                 userInfo.setWeight(1);
                 userInfo.setHeight(1);
 
@@ -86,7 +87,7 @@ public class UserLoginManager extends LocalUserStore {
 
 
     @Override
-    public int checkUserState(@z IUser user) {
+    public int checkUserState(@NonNull IUser user) {
         // With a UserInfo logged in, logout is sent and the user is stored with state 0 before the
         // base check. Any other current user type returns -1001 at once.
         if (UserManager.getInstance().isLoggedIn()) {
@@ -103,11 +104,11 @@ public class UserLoginManager extends LocalUserStore {
     }
 
     @Override
-    @z
+    @NonNull
     public List<IUser> getAllUsers() {
         // Both reads hold the LocalUserStore class monitor while they query the database.
         synchronized (LocalUserStore.class) {
-            return getDatabase().e(UserInfo.class);
+            return getDatabase().query(UserInfo.class);
         }
     }
 
@@ -116,7 +117,7 @@ public class UserLoginManager extends LocalUserStore {
         synchronized (LocalUserStore.class) {
             // Rows are ordered by _last_login_time and the first one is returned. A null or empty
             // list gives null.
-            ArrayList<UserInfo> userInfoList = getDatabase().b(com.litesuits.orm.db.assit.e.a(UserInfo.class).e("_last_login_time"));
+            ArrayList<UserInfo> userInfoList = getDatabase().query(com.litesuits.orm.db.assit.QueryBuilder.create(UserInfo.class).appendOrderDescBy("_last_login_time"));
             if (userInfoList != null && !userInfoList.isEmpty()) {
                 return userInfoList.get(0);
             }

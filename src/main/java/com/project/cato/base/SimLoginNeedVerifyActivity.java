@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 如果你需要一个登录界面,并且提供获取验证码的按钮,这个类很适合,
  * <p>
- * 启动验证码倒数计时使用{@link SimLoginNeedVerifyActivity#startCountDown(CountDownDesc)},
+ * 启动验证码倒数计时使用{@link SimLoginNeedVerifyActivity#addCountDown(CountDownDesc)},
  * {@link CountDownDesc#viewId} 指定的视图会显示倒计时
  */
 public abstract class SimLoginNeedVerifyActivity extends SimpleLoginActivity {
@@ -58,7 +58,7 @@ public abstract class SimLoginNeedVerifyActivity extends SimpleLoginActivity {
      *
      * @param desc 描述这个倒计时的描述{@link CountDownDesc}
      */
-    public void startCountDown(CountDownDesc desc) {
+    public void addCountDown(CountDownDesc desc) {
         //已经有这个对象 则删除一次然后第二次更新到容器中
         if (countDownList.contains(desc)) {
             // Because equality uses only sequenceNumber, this swaps in the new object and moves it
@@ -122,9 +122,9 @@ public abstract class SimLoginNeedVerifyActivity extends SimpleLoginActivity {
             }
         }
         //移除任务
-        for (int i = 0; i < needRemoveList.size(); i++) {
+        for (int i = needRemoveList.size() - 1; i >= 0; i--) {
             // intValue() selects remove(int), which removes by index. Passing the Integer would
-            // call remove(Object) and match nothing.
+            // call remove(Object) and match nothing. Highest index first, so the others stay put.
             countDownList.remove(needRemoveList.get(i).intValue());
         }
 
@@ -314,7 +314,7 @@ public abstract class SimLoginNeedVerifyActivity extends SimpleLoginActivity {
          * @return 它自己的引用
          */
         public CountDownDesc reset() {
-            // Restores the full duration. Call this before startCountDown to run an existing
+            // Restores the full duration. Call this before addCountDown to run an existing
             // countdown again.
             countDownRemainTime = countDownCountTime;
             return this;

@@ -2,7 +2,7 @@ package com.project.cato.base;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -38,12 +38,12 @@ public class WebViewActivity extends TitleActivity {
     protected void initViews() {
         // The web and tvTitle fields stay null until this bind has run.
         ButterKnife.bind(this);
-        getTitleContainer().setVisibility(View.GONE);
+        getTitleBar().setVisibility(View.GONE);
         refreshTitleBar();
     }
 
     @Override
-    protected void readExtras(@z Bundle bundle) {
+    protected void readExtras(@NonNull Bundle bundle) {
         super.readExtras(bundle);
         // Bundle.getString gives null when EXTRA_ID is absent, and that value is what loadUrl
         // later receives.
@@ -51,7 +51,7 @@ public class WebViewActivity extends TitleActivity {
     }
 
     @Override
-    protected void loadWebPage() {
+    protected void initData() {
         WebSettings setting = web.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -69,13 +69,13 @@ public class WebViewActivity extends TitleActivity {
                 super.onPageStarted(view, url, favicon);
                 // This runs for every page start, followed links included. onPageFinished
                 // dismisses it.
-                showLoading("页面加载中....");
+                showProgressDialog("页面加载中....");
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                dismissLoading();
+                dismissProgressDialog();
             }
         });
         web.loadUrl(url);
@@ -83,12 +83,12 @@ public class WebViewActivity extends TitleActivity {
     }
 
     @Override
-    public void onPreCreate(@z Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onAfterCreate(@z Bundle savedInstanceState) {
+    public void onAfterCreate(@NonNull Bundle savedInstanceState) {
 
     }
 

@@ -20,7 +20,7 @@ public class YLSImagePickerGridDetailActivity extends ImagePickerGridDetailActiv
         getTitleBar().setBackgroundColor(resolveColor(R.color.colorPrimary,true));
         getTitleView().setTextColor(resolveColor(R.color.white,true));
         getBackButton().setImageResource(R.drawable.icon_back_white);
-        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.icon_back_white);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_back_white);
         // setCompoundDrawables draws nothing without bounds, so the drawable is first sized to its
         // minimum width and height.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -30,7 +30,7 @@ public class YLSImagePickerListActivity extends ImagePickerListActivity {
         getTitleBar().setBackgroundColor(resolveColor(R.color.colorPrimary,true));
         getTitleView().setTextColor(resolveColor(R.color.white,true));
         getBackButton().setImageResource(R.drawable.icon_back_white);
-        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.icon_back_white);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_back_white);
         // Without bounds the compound drawable would not be drawn, so they are set to its minimum
         // size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

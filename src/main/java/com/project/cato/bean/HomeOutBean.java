@@ -1,7 +1,7 @@
 package com.project.cato.bean;
 
-import com.alnelin.c.a.c;
-import com.alnelin.c.a.d;
+import com.alnelin.jsonparser.annotation.JsonArrayField;
+import com.alnelin.jsonparser.annotation.JsonObjectField;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ public class HomeOutBean {
     /**
      * The annotation strings repeat the field names. Renaming a field does not change them.
      */
-    @c(b = BannerListBean.class, c = "rollad")
+    @JsonArrayField(type = BannerListBean.class, key = "rollad")
     private List<BannerListBean> rollad;
 
-    @c(b = HomeBean.class, c = "news")
+    @JsonArrayField(type = HomeBean.class, key = "news")
     private List<HomeBean> news;
 
-    @d(a = "middlead", b = BannerListBean.class)
+    @JsonObjectField(key = "middlead", type = BannerListBean.class)
     private BannerListBean middlead;
 
     public HomeOutBean() {

@@ -1,6 +1,6 @@
 package com.project.cato.bean;
 
-import com.alnelin.c.a.c;
+import com.alnelin.jsonparser.annotation.JsonArrayField;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public class MineCommentBean {
      * Each annotation string repeats its field name. A rename of the field leaves the string
      * unchanged.
      */
-    @c(b = MineNextLevelBean.class, c = "firsts")
+    @JsonArrayField(type = MineNextLevelBean.class, key = "firsts")
     private List<MineNextLevelBean> firsts;
-    @c(b = MineNextLevelBean.class, c = "seconds")
+    @JsonArrayField(type = MineNextLevelBean.class, key = "seconds")
     private List<MineNextLevelBean> seconds;
-    @c(b = MineNextLevelBean.class, c = "thirds")
+    @JsonArrayField(type = MineNextLevelBean.class, key = "thirds")
     private List<MineNextLevelBean> thirds;
     /**
      * The counts are strings set separately from the lists. Nothing here keeps firsts_count equal

@@ -3,13 +3,13 @@ package com.project.cato.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.litesuits.orm.db.a.c;
-import com.litesuits.orm.db.a.j;
-import com.litesuits.orm.db.a.k;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
 // 表明该实体数据直接进行存储对应的表名
-@k(a = "tab_push_msgs")
+@Table("tab_push_msgs")
 
 public class PushMessage implements Parcelable {
     // 定义每一列对应的常量
@@ -33,45 +33,45 @@ public class PushMessage implements Parcelable {
     private static final String OTHERPAY = "_otherpay";
 
     // 定义主键：自增
-    @c(a = COLUMN_ID)
-    @j(a = AssignType.AUTO_INCREMENT)
+    @Column(COLUMN_ID)
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;
 
     // 定义表中的字段
-    @c(a = COLUMN_UID)
+    @Column(COLUMN_UID)
     private String uid;
 
-    @c(a = COLUMN_TYPE_ID)
+    @Column(COLUMN_TYPE_ID)
     private String typeid;
 
-    @c(a = TYPE)
+    @Column(TYPE)
     private int type;
 
-    @c(a = MESSAGE_ID)
+    @Column(MESSAGE_ID)
     private String messageId;
 
-    @c(a = APP_ID)
+    @Column(APP_ID)
     private String appId;
 
-    @c(a = TITLE)
+    @Column(TITLE)
     private String title;
 
-    @c(a = CONTEXT)
+    @Column(CONTEXT)
     private String content;
 
-    @c(a = TRACEINFO)
+    @Column(TRACEINFO)
     private String traceInfo;
 
-    @c(a = TEXT)
+    @Column(TEXT)
     private String text;
 
-    @c(a = ISENOUGH)
+    @Column(ISENOUGH)
     private boolean isEnough;
 
-    @c(a = KEKANGANPAY)
+    @Column(KEKANGANPAY)
     private String keKangAnPay;
 
-    @c(a = OTHERPAY)
+    @Column(OTHERPAY)
     private String otherPay;
 
     /**

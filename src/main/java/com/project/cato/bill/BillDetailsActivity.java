@@ -3,7 +3,7 @@ package com.project.cato.bill;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -66,15 +66,15 @@ public class BillDetailsActivity extends TitleActivity {
     }
 
     @Override
-    protected void loadBillDetails() {
+    protected void initData() {
         loader = new BillApi(getHandler());
         loader.loadBillDetail(billListBean.getId(), MSG_LOAD_DETAILS);
     }
 
     @Override
-    protected void readArguments(@z Bundle arguments) {
-        super.readArguments(arguments);
-        // A BillListBean must be supplied under EXTRA_BEAN. loadBillDetails and showBillDetails
+    protected void readExtras(@NonNull Bundle arguments) {
+        super.readExtras(arguments);
+        // A BillListBean must be supplied under EXTRA_BEAN. initData and showBillDetails
         // dereference it without a null check.
         billListBean = (BillListBean) arguments.getParcelable(EXTRA_BEAN);
     }
@@ -229,7 +229,7 @@ public class BillDetailsActivity extends TitleActivity {
 
         // The mapper text remains only when status is not 0, 1 or 2, because those cases overwrite
         // it.
-        tvStatus.setText(StatusMapper.statusText(billListBean.getType()));
+        tvStatus.setText(StatusMapper.statusText(billListBean.getStatus()));
         switch (billListBean.getStatus()) {
             case 0:
                 tvStatus.setText(getString(R.string.fail));
@@ -246,7 +246,7 @@ public class BillDetailsActivity extends TitleActivity {
         // fail icon.
         int price = billListBean.getStatus() == 1 ? R.drawable.bill_details_icon_succeed :
                 (billListBean.getStatus() == 2 ? R.drawable.bill_details_icon_underway : R.drawable.bill_details_icon_fail);
-        Drawable drawable = ContextCompat.getDrawable(activity, price);
+        Drawable drawable = ContextCompat.getDrawable(context, price);
         // setCompoundDrawables uses the drawable's bounds as they are, so they must be set first
         // or the icon has zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -254,11 +254,11 @@ public class BillDetailsActivity extends TitleActivity {
     }
 
     @Override
-    public void onPreCreate(@z Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
-    public void onAfterCreate(@z Bundle savedInstanceState) {
+    public void onAfterCreate(@NonNull Bundle savedInstanceState) {
 
     }
 }

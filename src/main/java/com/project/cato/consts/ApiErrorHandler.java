@@ -1,7 +1,7 @@
 package com.project.cato.consts;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -90,8 +90,8 @@ public class ApiErrorHandler extends RequestManager {
     }
 
     @Override
-    @z
-    public String getMessageForCode(int code) {
+    @NonNull
+    public String getErrorMessage(int code) {
         // SparseArray returns null for any code that is not registered.
         return errorMessages.get(code);
     }
@@ -99,10 +99,10 @@ public class ApiErrorHandler extends RequestManager {
     @Override
     public String getErrorMessage(RequestResult requestResult) {
         final String apiErrorText;
-        apiErrorText = decodeUnicode(requestResult.errorMessage);
+        apiErrorText = decodeUnicode(requestResult.message);
         // The server's own text wins. The local message for the code is used only when that text
         // is null or empty.
-        return TextUtils.isEmpty(apiErrorText) ? getMessageForCode(requestResult.errorCode) : apiErrorText;
+        return TextUtils.isEmpty(apiErrorText) ? getErrorMessage(requestResult.code) : apiErrorText;
     }
 
     /**
@@ -177,7 +177,7 @@ public class ApiErrorHandler extends RequestManager {
     }
 
     @Override
-    public int getEmptyResultCode() {
+    public int getEmptyCode() {
         return ERROR_EMPTY_RESULT;
     }
 
@@ -187,7 +187,7 @@ public class ApiErrorHandler extends RequestManager {
     }
 
     @Override
-    public int getSessionExpiredCode() {
+    public int getNeedLoginCode() {
         return ERROR_SESSION_EXPIRED;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.view.View;
@@ -69,7 +69,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    @z
+    @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // activity is set in onAttach, which runs before onCreateDialog.
         dialog = new Dialog(activity, R.style.transparentDialog);
@@ -161,9 +161,9 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(EXTRA_YEAR, Integer.parseInt(yearAdapter.getItemText(yearWheel.getCurrentItem()).toString()));
-        outState.putInt(EXTRA_MONTH, Integer.parseInt(monthAdapter.getItemText(monthWheel.getCurrentItem()).toString()));
-        outState.putInt(EXTRA_DAY, Integer.parseInt(dayAdapter.getItemText(dayWheel.getCurrentItem()).toString()));
+        outState.putInt(EXTRA_YEAR, yearAdapter.getItemValue(yearWheel.getCurrentItem()));
+        outState.putInt(EXTRA_MONTH, monthAdapter.getItemValue(monthWheel.getCurrentItem()));
+        outState.putInt(EXTRA_DAY, dayAdapter.getItemValue(dayWheel.getCurrentItem()));
     }
 
     @Override

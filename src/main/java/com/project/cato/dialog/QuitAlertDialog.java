@@ -74,7 +74,7 @@ public class QuitAlertDialog extends CommonDialogFragment {
             lp.gravity = Gravity.CENTER;
             // Width is capped at 300dp but never exceeds the visible frame. For example, at 3x
             // density the cap is 900px.
-            lp.width = Math.min(visibleRect.width(), DensityUtils.dpToPx(300.0F));
+            lp.width = Math.min(visibleRect.width(), DensityUtils.dp2px(300.0F));
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             window.setAttributes(lp);

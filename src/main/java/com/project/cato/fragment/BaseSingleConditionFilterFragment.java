@@ -38,8 +38,8 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
     }
 
     @Override
-    protected void setupLayouts() {
-        ButterKnife.bind(this, getContentView());
+    protected void bindViews() {
+        ButterKnife.bind(this, rootView);
         lvConditions.setOnItemClickListener(this);
     }
 
@@ -48,16 +48,16 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void onRestoreViewState(Bundle savedInstanceState) {
+    protected void onSaveState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void onViewInitialized() {
+    protected void initData() {
         // The adapter starts with no items and is filled by setConditions once the load succeeds.
         // getAdapter returns null until this runs.
         adapter = new SingleCheckListAdapter(null, getContext());
@@ -76,8 +76,8 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
     protected abstract void requestData(int req);
 
     @Override
-    protected void handleResponseMessage(Message msg, RequestResult result) {
-        super.handleResponseMessage(msg, result);
+    protected void handleMessage(Message msg, RequestResult result) {
+        super.handleMessage(msg, result);
         switch (msg.what) {
             case REQUEST_LOAD:
                 if (result.success) {

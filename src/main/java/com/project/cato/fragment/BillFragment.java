@@ -22,7 +22,7 @@ import com.alnelin.common.utils.FragmentHelper;
 import com.alnelin.common.utils.RequestResult;
 import com.alnelin.common.utils.ToastUtils;
 import com.alnelin.common.widgets.CheckedTextView;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.adapter.BillAdapter;
 import com.project.cato.api.BillApi;
@@ -93,12 +93,12 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
         return R.layout.fragment_bill;
     }
 
-    @Override    protected void setupLayouts() {
-        super.setupLayouts();
-        ButterKnife.bind(this, getContentView());
+    @Override    protected void bindViews() {
+        super.bindViews();
+        ButterKnife.bind(this, rootView);
     }
 
-    @Override    protected void onViewInitialized() {
+    @Override    protected void initData() {
         // The year picker holds only this year, so the chosen year is currentYear plus the picker
         // index.
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
@@ -129,28 +129,28 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
     private void reload() {
         showStateOnly(2);
         // Resets to the first page before requesting.
-        offset = 0;
+        currentPage = 0;
         requestBills();
     }
 
     private void requestBills() {
-        request.loadBillList(offset, startTime, endTime, statusFilter, typeFilter, REQUEST_LOAD);
+        request.loadBillList(currentPage, startTime, endTime, statusFilter, typeFilter, REQUEST_LOAD);
     }
 
     @Override  public void onRefresh() {
-        offset = 0;
+        currentPage = 0;
         requestBills();
     }
 
     @Override
     public void onLoadMore() {
         // Advances by 10 items for each further page.
-        offset += 10;
+        currentPage += 10;
         requestBills();
     }
 
-    @Override    protected void handleResponseMessage(Message msg, RequestResult result) {
-        super.handleResponseMessage(msg, result);
+    @Override    protected void handleMessage(Message msg, RequestResult result) {
+        super.handleMessage(msg, result);
         switch (msg.what) {
             case REQUEST_LOAD:
                 if (result.success) {
@@ -158,8 +158,8 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
                     onResultWithCallback(result, adapter);
                     // A non-zero mode shows the items even when the list is empty. Only an empty
                     // reply with mode 0 shows the empty tip.
-                    if (result.mode != 0 || (items != null && !items.isEmpty())) {
-                        showBills(items, result.mode);
+                    if (result.page != 0 || (items != null && !items.isEmpty())) {
+                        showBills(items, result.page);
                         showStateOnly(3);
                     } else if (isAdded()){
                         showStateWithMessageListener(4, "暂无账单数据", this);
@@ -167,9 +167,9 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
                 } else {
                     // Error codes 1001 and -1 send the user to log in again. When mode is 0, the
                     // error tip below is still shown.
-                    if (result.errorCode == 1001 || result.errorCode == -1) activity.relogin();
+                    if (result.code == 1001 || result.code == -1) activity.toLogin();
                     /*服务器异常*/
-                    if (result.mode == 0)
+                    if (result.page == 0)
                         showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                 }
                 break;
@@ -188,12 +188,12 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
         }
     }
 
-    @Override    protected void onRestoreState(Bundle savedInstanceState){
+    @Override    protected void restoreInstanceState(Bundle savedInstanceState){
 
     }
 
     @Override
-    protected void onRestoreViewState(Bundle savedInstanceState) {
+    protected void onSaveState(Bundle savedInstanceState) {
 
     }
 
@@ -256,7 +256,7 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
     @Override
     public void onClick(View v) {
         showStateOnly(2);
-        offset = 0;
+        currentPage = 0;
         requestBills();
     }
 
@@ -266,9 +266,10 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
         this.selectedCondition =condition;
         if(allTime!=null){
             // "自定义" only opens the month picker. Start and end times keep their earlier values
-            // until OK is pressed, while the reload below still runs now.
+            // until OK is pressed, which reloads then.
             if(condition.display().equals("自定义")){
                 dataContainer.setVisibility(View.VISIBLE);
+                return;
             }else{
                 allTime.setText(condition.display());
                 startTime = "";
@@ -320,7 +321,7 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
                 // the month index is shifted by one with no zero padding. For example, year index
                 // 0 and month index 2 give "Y-3-01 00:00:00" when the current year is Y.
                 startTime = pvYear.getCurIndex() + currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-01 00:00:00";
-                endTime = pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-31 23:59:59";
+                endTime = pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-" + new java.util.GregorianCalendar(pvYear.getCurIndex() + currentYear, pvMonth.getCurIndex(), 1).getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
                 allTime.setText(pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1));
                 dataContainer.setVisibility(View.GONE);
                 reload();
@@ -374,7 +375,7 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
             dataContainer.setVisibility(View.GONE);
         }
         if (UserManager.getInstance().isLoggedIn()){
-            SimpleUser user = (SimpleUser) UserManager.getInstance().getUser();
+            SimpleUser user = (SimpleUser) UserManager.getInstance().getCurrentUser();
             // A height of 1 asks for one reload. Resetting it to 0 keeps later visits from
             // reloading again.
             if (user.getHeight() == 1) {

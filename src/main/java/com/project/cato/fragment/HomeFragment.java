@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.b;
-import com.bigkoo.convenientbanner.c_2;
-import com.alnelin.image.ImageLoader2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.NetworkImageHolderView;
+import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.common.fragments.BaseCommonFragment;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.RequestResult;
@@ -44,7 +44,7 @@ import java.util.List;
  * <p/>
  */
 public class  HomeFragment extends BaseCommonFragment implements View.OnClickListener, AdapterView.OnItemClickListener
-        , b {
+        , OnItemClickListener {
 
     /**
      * The request codes handed to HomeApi come back as msg.what in handleMessage, so the two
@@ -71,11 +71,11 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onPreInit(Bundle savedInstanceState) {
+    protected void onPreCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void onPostInit(Bundle savedInstanceState) {
+    protected void onAfterCreate(Bundle savedInstanceState) {
     }
 
     @Override
@@ -103,8 +103,8 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
         centerImage.setOnClickListener(this);
 
         // The header is added before setAdapter because older ListView versions reject headers
-        // once an adapter is set.
-        eHListView.addHeaderView(view);
+        // once an adapter is set. It is not selectable, so a tap on it is no list item click.
+        eHListView.addHeaderView(view, null, false);
         // The adapter starts with no items, and updateNews fills it once home data arrives.
         adapter = new HomeAdapter(null, activity);
 
@@ -152,7 +152,7 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
                     // getMiddlead() must not be null here, because it is dereferenced directly.
                     ImageLoader2.getInstance().displayImage(centerImage, homeData.getMiddlead().getImageUrl());
 
-                    Version version = com.alnelin.common.versioncontroller.VersionController.getCurrentVersion(activity);
+                    Version version = com.alnelin.common.versioncontroller.VersionUtils.getCurrentVersion(activity);
 
                     assert version != null;
 
@@ -186,7 +186,7 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
 
                     // Only codes 5001 and -1 lead to login. Any other fee failure is dropped
                     // without a message.
-                    if(result.errorCode==5001 || result.errorCode ==-1){
+                    if(result.code==5001 || result.code ==-1){
                         activity.toLogin();
                     }
 
@@ -209,10 +209,10 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
             }
         }
 
-        banner.setPages(new com.bigkoo.convenientbanner.b.a<com.bigkoo.convenientbanner.b.b<String>>() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<com.bigkoo.convenientbanner.holder.Holder<String>>() {
             @Override
-            public com.bigkoo.convenientbanner.b.b<String> a() {
-                return new c_2();
+            public com.bigkoo.convenientbanner.holder.Holder<String> createHolder() {
+                return new NetworkImageHolderView();
             }
 
         }, bannerUrls);
@@ -237,7 +237,7 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // position indexes banners, the list from the last bindBanners call.
         final BannerListBean bean = banners.get(position);
         String flag = bean.getLinkUrl();
@@ -248,7 +248,7 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             switch (v.getId()) {
                 // fee is null until a MSG_FEE load succeeds, and it is passed as is.
                 case R.id.ll_credit_card_take:

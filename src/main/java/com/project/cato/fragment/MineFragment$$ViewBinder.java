@@ -23,7 +23,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     // clicked view so onClicked can switch on its id.
     view = (View) finder.findRequiredView(source, R.id.tv_balance_get_cash, "method 'onClicked'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
-      // Repeated taps are filtered here by the debouncing listener and again by AppUtils.canClick
+      // Repeated taps are filtered here by the debouncing listener and again by AppUtils.isClickAllowed
       // in onClicked.
       @Override public void doClick(View p0) {
         target.onClicked(p0);

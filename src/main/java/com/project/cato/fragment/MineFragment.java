@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alnelin.image.ImageLoader2;
+import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.common.fragments.BaseCommonFragment;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.RequestResult;
@@ -62,11 +62,11 @@ public class  MineFragment extends BaseCommonFragment {
     }
 
     @Override
-    protected void onPreInit(Bundle savedInstanceState) {
+    protected void onPreCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void onPostInit(Bundle savedInstanceState) {
+    protected void onAfterCreate(Bundle savedInstanceState) {
     }
 
     @Override
@@ -127,7 +127,7 @@ public class  MineFragment extends BaseCommonFragment {
                 } else {
                     // Codes 1001 and -1 also go to login, but the toast is still shown for every
                     // failure.
-                    if(result.errorCode == 1001||result.errorCode ==-1){
+                    if(result.code == 1001||result.code ==-1){
                         activity.toLogin();
                     }
                     activity.showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
@@ -162,7 +162,7 @@ public class  MineFragment extends BaseCommonFragment {
     @OnClick({R.id.tv_balance_get_cash,R.id.rl_user_info, R.id.rl_mine_card_pocket, R.id.rl_settlement_card
             , R.id.rl_pay_pwds, R.id.tv_add_value, R.id.rl_version_info, R.id.rl_customer_service, R.id.rl_mine_comment})
     void onClicked(View v) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.rl_user_info:
                     //进入用户信息界面

@@ -18,7 +18,7 @@ import com.alnelin.common.activities.refresh.OnRefreshLoadListener;
 import com.alnelin.common.fragments.PLEFragment;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.RequestResult;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.api.UserApi;
 import com.project.cato.api.PlanApi;
@@ -135,7 +135,7 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
                 } else {
 
                     //判断是否需要跳转
-                    if(result.errorCode==1001 || result.errorCode ==-1){
+                    if(result.code==1001 || result.code ==-1){
                         activity.toLogin();
                     }
 
@@ -210,13 +210,13 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
     }
 
     @Override
-    protected void onPreInit(Bundle savedInstanceState) {
+    protected void onPreCreate(Bundle savedInstanceState) {
 
     }
 
 
     @Override
-    protected void onPostInit(Bundle savedInstanceState) {
+    protected void onAfterCreate(Bundle savedInstanceState) {
 
     }
 

@@ -2,7 +2,7 @@ package com.project.cato.home;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -48,22 +48,22 @@ public class ApplicationCreditCardActivity extends TitleActivity implements Adap
 
     @Override
     protected void initData() {
-        presenter = new HomeApi(getContext());
+        presenter = new HomeApi(getHandler());
         // The adapter starts empty and is attached before the request, so the MSG_LOAD_LIST reply
         // only has to fill in its items.
-        adapter = new ApplicationCreditCardAdapter(null,activity);
+        adapter = new ApplicationCreditCardAdapter(null,context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         presenter.loadCreditBankList(MSG_LOAD_LIST);
     }
 
     @Override
-    public void onPrepareState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onSaveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 
@@ -94,6 +94,6 @@ public class ApplicationCreditCardActivity extends TitleActivity implements Adap
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //跳转到申请页面
-        launch(WebViewActivity.class,"extra_id",adapter.getItem(position).getLinkUrl());
+        launchActivity(WebViewActivity.class,"extra_id",adapter.getItem(position).getLinkUrl());
     }
 }

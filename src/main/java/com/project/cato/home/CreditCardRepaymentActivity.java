@@ -3,7 +3,7 @@ package com.project.cato.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -63,7 +63,7 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
 
     @Override
     protected void initData() {
-        presenter = new HomeApi(getContext());
+        presenter = new HomeApi(getHandler());
         // The watcher is attached here, so every later edit of the amount passes through
         // onTextChanged.
         etMoney.addTextChangedListener(this);
@@ -74,18 +74,18 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
     }
 
     @Override
-    protected void readExtras(@z Bundle beans) {
+    protected void readExtras(@NonNull Bundle beans) {
         super.readExtras(beans);
         fee = beans.getParcelable(EXTRA_FEE);
     }
 
     @Override
-    public void onPrepareState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onSaveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 
@@ -98,7 +98,7 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
             case MSG_REPAY:
                 // Re-enables the confirm button that was disabled at submit, whether the repayment
                 // succeeded or failed.
-                dismissProgress();
+                dismissProgressDialog();
                 imgCash.setEnabled(true);
                 if(ret.success){
                     //还款成功
@@ -119,7 +119,7 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
                 case R.id.tv_about_credit_card://关联信用卡
                     // Opens the card picker with list mode 2; the chosen card comes back in
                     // onActivityResult.
-                    launchForResult(SingleBankCardActivity.class,REQUEST_BANK_CARD, "extra_type_show_list", 2);
+                    launchActivityForResult(SingleBankCardActivity.class,REQUEST_BANK_CARD, "extra_type_show_list", 2);
                     break;
                 case R.id.img_cash://确认还款
                     if (etMoney != null && tvAboutCreditCard != null){
@@ -136,7 +136,7 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
                                 // payment.
                                 imgCash.setEnabled(false);
                             }
-                            launchForResult(PaymentPasswordInputActivity.class,REQUEST_PASSWORD);
+                            launchActivityForResult(PaymentPasswordInputActivity.class,REQUEST_PASSWORD);
                         }
                     }
                     break;//确认还款
@@ -221,7 +221,7 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
         switch (requestCode){
             case REQUEST_PASSWORD:
                 if(resultCode == RESULT_OK && etMoney != null) {
-                    showProgress(getString(R.string.please_waiting));
+                    showProgressDialog(getString(R.string.please_waiting));
                     String money = etMoney.getText().toString().trim();
                     // The password comes from the password screen under "extra.password". The
                     // amount is the field text after the watcher has normalised it.

@@ -3,7 +3,7 @@ package com.project.cato.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -68,7 +68,7 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
 
     @Override
     protected void initData() {
-        presenter = new HomeApi(getContext());
+        presenter = new HomeApi(getHandler());
         etMoney.addTextChangedListener(this);
         if (fee != null && (tvStatus != null)){
             // The fee is shown as a percentage, with "%" appended after the formatted string.
@@ -80,19 +80,19 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
     }
 
     @Override
-    protected void readExtras(@z Bundle beans) {
+    protected void readExtras(@NonNull Bundle beans) {
         super.readExtras(beans);
         fee = beans.getParcelable(EXTRA_FEE);
         money = beans.getString(EXTRA_MONEY);
     }
 
     @Override
-    public void onPrepareState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onSaveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 
@@ -103,7 +103,7 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
         super.handleMessage(msg, ret);
         switch (msg.what) {
             case MSG_TAKE_CASH:
-                dismissProgress();
+                dismissProgressDialog();
                 // Re-enables the confirm button that was disabled at submit, whether the
                 // withdrawal succeeded or failed.
                 imgCash.setEnabled(true);
@@ -126,7 +126,7 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
                 case R.id.tv_about_credit_card://关联信用卡
                     // Opens the card picker with list mode 2; the chosen card comes back in
                     // onActivityResult.
-                    launchForResult(SingleBankCardActivity.class,REQUEST_BANK_CARD, "extra_type_show_list", 2);
+                    launchActivityForResult(SingleBankCardActivity.class,REQUEST_BANK_CARD, "extra_type_show_list", 2);
                     break;
                 case R.id.img_cash://确认提现
                     if (etMoney != null && tvAboutCreditCard != null) {
@@ -143,7 +143,7 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
                                 // request.
                                 imgCash.setEnabled(false);
                             }
-                            launchForResult(PaymentPasswordInputActivity.class, REQUEST_PASSWORD);
+                            launchActivityForResult(PaymentPasswordInputActivity.class, REQUEST_PASSWORD);
                         }
                     }
                     break;
@@ -225,7 +225,7 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
         switch (requestCode) {
             case REQUEST_PASSWORD://提现请求
                 if (resultCode == RESULT_OK && etMoney != null) {
-                    showProgress(getString(R.string.please_waiting));
+                    showProgressDialog(getString(R.string.please_waiting));
                     // The password comes under "extra.password". The amount is read again from the
                     // field at this point.
                     String password = data.getStringExtra("extra.password");

@@ -2,7 +2,7 @@ package com.project.cato.home;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.widget.EditText;
 
 import butterknife.Bind;
@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.RequestResult;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.api.HomeApi;
 import com.project.cato.base.TitleActivity;
@@ -42,16 +42,16 @@ public class IdentityAuthenticationActivity extends TitleActivity {
 
     @Override
     protected void initData() {
-        presenter = new HomeApi(getContext());
+        presenter = new HomeApi(getHandler());
     }
 
     @Override
-    public void onPrepareState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onSaveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 
@@ -69,11 +69,11 @@ public class IdentityAuthenticationActivity extends TitleActivity {
                         showToast(getString(R.string.congratulations_on_the_success_of_the_data_certification));
                         String realName = name.getText().toString().trim();
                         String idCard = card.getText().toString().trim();
-                        SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getUser();
+                        SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
                         // The cached user keeps the id card number in its jobtitle field and the
                         // real name in username. setUser then stores the changed user.
                         simpleUser.setJobtitle(idCard);
-                        simpleUser.setUsername(realName);
+                        simpleUser.setUserName(realName);
                         UserManager.getInstance().setUser(simpleUser);
                         finish();
                     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -58,7 +58,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
     ViewGroup viewContainer;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_list;
     }
 
@@ -91,8 +91,8 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
     }
 
     @Override
-    protected void loadArguments(@z Bundle args) {
-        super.loadArguments(args);
+    protected void readExtras(@NonNull Bundle args) {
+        super.readExtras(args);
         // A missing key gives 0, which is handled like savings.
         cardType = args.getInt(EXTRA_TYPE_SHOW_LIST);
     }
@@ -123,7 +123,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                     onResultWithCallback(result, cardAdapter);
                     // An empty list with errorType 0 shows state 4 with a message. Tapping it
                     // calls this activity's onClick, which reloads.
-                    if (result.errorType == 0 && beanList.isEmpty()) {
+                    if (result.page == 0 && beanList.isEmpty()) {
                         showStateMessageWithClick(4, getString(R.string.not_find_data_touch_right_btn), this);
                         break;
                     }
@@ -131,7 +131,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                     showState(3);
                 } else {
                     // A failure with a non-zero errorType leaves the current state as it is.
-                    if (result.errorType == 0) {
+                    if (result.page == 0) {
                         showStateMessageWithClick(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     }
                 }
@@ -144,9 +144,9 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                         if (cardType == CREDIT_TYPE) {
                             // Request code 10000 is matched in onActivityResult to reload the list
                             // after a card is added.
-                            launchForResult(AddCreditCardActivity.class, 10000);
+                            launchActivityForResult(AddCreditCardActivity.class, 10000);
                         } else {
-                            launchForResult(AddSavingsDepositCardActivity.class, 10000);
+                            launchActivityForResult(AddSavingsDepositCardActivity.class, 10000);
                         }
                     } else if(userStatus.getPayment() != 1 || userStatus.getCertify() != 1){
                         String message = "";
@@ -161,7 +161,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (userStatus.getPayment() != 1) {
-                                    launchActivityWithExtras(InviteCodeActivity.class, "extra_jump_url", userStatus.getPayurl(), "extra_money_info", userStatus.getPayAmount());
+                                    launchActivity(InviteCodeActivity.class, "extra_jump_url", userStatus.getPayurl(), "extra_money_info", userStatus.getPayAmount());
                                 } else if (userStatus.getCertify() != 1) {
                                     launchActivity(IdentityAuthenticationActivity.class);
                                 }
@@ -176,12 +176,12 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
     }
 
     @Override
-    public void onPreLoad(@z Bundle extras) {
+    public void onPreCreate(@NonNull Bundle extras) {
 
     }
 
     @Override
-    public void onPostLoad(@z Bundle extras) {
+    public void onAfterCreate(@NonNull Bundle extras) {
 
     }
 
@@ -194,7 +194,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
     public void onClick(View v) {
         // Tapping the empty-state message shows state 2 again and reloads page 1.
         showState(2);
-        cardManager.getCardsByType(cardType, 1);
+        cardManager.getBoundCards(cardType, 1);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10000 && resultCode == RESULT_OK) {
             showState(2);
-            cardManager.getCardsByType(cardType, 1);
+            cardManager.getBoundCards(cardType, 1);
         }
     }
 

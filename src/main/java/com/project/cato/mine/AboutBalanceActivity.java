@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.utils.RequestResult;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.activity.PaymentPasswordInputActivity;
 import com.project.cato.api.HomeApi;
@@ -55,7 +55,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
     private static final int MSG_USER_STATUS = 6;
     /**
      * REQUEST_SELECT_CARD matches the pick from SingleBankCardActivity. REQUEST_PAYMENT_PASSWORD
-     * is handled in handlePasswordResult.
+     * is handled in handleActivityResult.
      */
     private static final int REQUEST_SELECT_CARD = 10001;
     private static final int REQUEST_PAYMENT_PASSWORD = 9;
@@ -96,7 +96,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
     private UserApi cardManager;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_about_balance;
     }
 
@@ -153,18 +153,18 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
     }
 
     @Override
-    protected void loadArguments(@z Bundle args) {
-        super.loadArguments(args);
+    protected void readExtras(@NonNull Bundle args) {
+        super.readExtras(args);
         balanceType = args.getInt(EXTRA_TYPE);
     }
 
     @Override
-    public void onPreLoad(@z Bundle bundle) {
+    public void onPreCreate(@NonNull Bundle bundle) {
 
     }
 
     @Override
-    public void onPostLoad(@z Bundle bundle) {
+    public void onAfterCreate(@NonNull Bundle bundle) {
 
     }
 
@@ -216,7 +216,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
                         } else {
                             // Other types pick a savings card (type 1) from
                             // SingleBankCardActivity. The result arrives on REQUEST_SELECT_CARD.
-                            launchForResultWithExtras(SingleBankCardActivity.class, REQUEST_SELECT_CARD, new Object[]{SingleBankCardActivity.EXTRA_TYPE_SHOW_LIST, 1});
+                            launchActivityForResult(SingleBankCardActivity.class, REQUEST_SELECT_CARD, new Object[]{SingleBankCardActivity.EXTRA_TYPE_SHOW_LIST, 1});
                         }
                     } else if(userStatus.getPayment() != 1 || userStatus.getCertify() != 1){
                         String message = "";
@@ -229,7 +229,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (userStatus.getPayment() != 1) {
-                                    launchActivityWithExtras(InviteCodeActivity.class, "extra_jump_url", userStatus.getPayurl(), "extra_money_info", userStatus.getPayAmount());
+                                    launchActivity(InviteCodeActivity.class, "extra_jump_url", userStatus.getPayurl(), "extra_money_info", userStatus.getPayAmount());
                                 } else if (userStatus.getCertify() != 1) {
                                     launchActivity(IdentityAuthenticationActivity.class);
                                 }
@@ -308,7 +308,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
                         // returns 20001.
                         showBtn.setEnabled(false);
                         showProgressDialog(getString(R.string.please_wait));
-                        launchForResult(PaymentPasswordInputActivity.class, REQUEST_PAYMENT_PASSWORD);
+                        launchActivityForResult(PaymentPasswordInputActivity.class, REQUEST_PAYMENT_PASSWORD);
                     } else {
                         showToast(getString(R.string.please_compleate_infomation));
                     }
@@ -410,8 +410,8 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
     }
 
     @Override
-    protected void handlePasswordResult(int requestCode, int resultCode, Intent data) {
-        super.handlePasswordResult(requestCode, resultCode, data);
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.handleActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_PAYMENT_PASSWORD:
                 if (resultCode == RESULT_OK) {
@@ -433,6 +433,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
 
                 // 20001 re-enables the button so the user can try again.
                 if (resultCode == 20001) {
+                    dismissProgressDialog();
                     showBtn.setEnabled(true);
                 }
                 break;

@@ -3,7 +3,7 @@ package com.project.cato.mine;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,13 +40,13 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
     private CountDownDesc countDown;
     /**
      * Both API objects post to the same handler, so these ids must stay distinct for the switch in
-     * handleResponseMessage to route replies.
+     * handleMessage to route replies.
      */
     private static final int MSG_SUBMIT_CARD = 1;
     private static final int MSG_SEND_CODE = 2;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_add_settle_card;
     }
 
@@ -57,7 +57,7 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    protected void onViewInitialized() {
+    protected void initData() {
         bankCardApi = new UserApi(getHandler());
         verifyCodeApi = new PlanApi(getHandler());
         // The countdown is keyed to the get-code view's id, with a total of 60 * 1000L = 60000 and
@@ -67,9 +67,9 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
 
 
     @Override
-    protected void handleResponseMessage(Message msg, RequestResult result) {
+    protected void handleMessage(Message msg, RequestResult result) {
         // The base handler runs first, and the switch below only adds the per-request handling.
-        super.handleResponseMessage(msg, result);
+        super.handleMessage(msg, result);
 
         switch (msg.what) {
             case MSG_SUBMIT_CARD:
@@ -85,7 +85,7 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
             case MSG_SEND_CODE:
                 dismissProgressDialog();
                 if (result.success) {
-                    showToastRes(R.string.verify_code_sent);
+                    showToast(R.string.verify_code_sent);
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                     // Expiring the countdown on failure lets the user request a new code right
@@ -97,12 +97,12 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    public void restoreState(@z Bundle onSaveBundle) {
+    public void restoreInstanceState(@NonNull Bundle onSaveBundle) {
          // do nothing
     }
 
     @Override
-    public void saveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
         // nothing
     }
 
@@ -127,7 +127,7 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
                 }
                 break;
             case R.id.img_btn:
-                if (etBankNum != null && AppUtils.canProceed()) {
+                if (etBankNum != null && AppUtils.isClickAllowed()) {
                     // Submitting sends only the card number and code; the phone number is not part
                     // of this call.
                     if (!bankId.equals("") && !verifyCode.equals("")) {

@@ -3,7 +3,7 @@ package com.project.cato.mine;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -46,13 +46,13 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
     ViewGroup viewContainer;
 
     @Override
-    protected ViewGroup getEmptyViewContainer() {
+    protected ViewGroup createContainer() {
         return viewContainer;
     }
 
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_alipay_record;
     }
 
@@ -65,11 +65,11 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onViewInitialized() {
+    protected void initData() {
         cashApi = new UserApi(getHandler());
 
         // The adapter starts with no items; the first MSG_LOAD_RECORDS reply fills it.
-        adapter = new AlipayRecordAdapter(null, activity);
+        adapter = new AlipayRecordAdapter(null, context);
         listViews.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
         refresh();
@@ -102,8 +102,8 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
     }
 
     @Override
-    protected void handleResponseMessage(Message msg, RequestResult result) {
-        super.handleResponseMessage(msg, result);
+    protected void handleMessage(Message msg, RequestResult result) {
+        super.handleMessage(msg, result);
 
         switch (msg.what) {
             case MSG_LOAD_RECORDS:
@@ -113,22 +113,22 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
                     onResultWithCallback(result, adapter);
                     // An empty first page shows the no-records message, and tapping it calls
                     // onClick, which refreshes. The break skips applyRecords.
-                    if (result.pageIndex == 0 && records.isEmpty()) {
+                    if (result.page == 0 && records.isEmpty()) {
                         showStateMessageWithClick(4, "暂无提现记录", this);
                         break;
                     }
-                    applyRecords(records, result.pageIndex);
+                    applyRecords(records, result.page);
                     showState(3);
                 } else {
 
-                    // These two codes also go to handleAuthError; the error message below is still
+                    // These two codes also go to toLogin; the error message below is still
                     // shown for the first page.
-                    if (result.errorCode == 1001 || result.errorCode == -1) {
-                        handleAuthError();
+                    if (result.code == 1001 || result.code == -1) {
+                        toLogin();
                     }
                     // Only a failed first page replaces the list with the error; a failed later
                     // page keeps the rows already loaded.
-                    if (result.pageIndex == 0) {
+                    if (result.page == 0) {
                         showStateMessageWithClick(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     }
                 }
@@ -163,12 +163,12 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
     }
 
     @Override
-    public void restoreState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
         //nothing
     }
 
     @Override
-    public void saveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
         //nothing
     }
 
@@ -187,7 +187,7 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
         switch (childView.getId()) {
             case R.id.tv_status:
                 final GetCashBean record = adapter.getItem(position);
-                createConfirmDialog(getString(R.string.hint), getString(R.string.are_you_sure_cancel_application), null,
+                createDialog(getString(R.string.hint), getString(R.string.are_you_sure_cancel_application), null,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -22,6 +22,7 @@ import com.project.cato.api.UserApi;
 import com.project.cato.bean.MineBankCardBean;
 import com.project.cato.bean.UserStatusBean;
 import com.project.cato.consts.ApiErrorHandler;
+import com.project.cato.home.IdentityAuthenticationActivity;
 import com.project.cato.repayment.AddCreditCardActivity;
 
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
  * Lists the user's cards of type 2, with a footer for adding a card. Tapping a row offers unbind
  * or modify.
  */
-public class CreditCardFragment extends BaseCommonFragment implements AdapterView.OnItemClickListener, ActionSheet.a {
+public class CreditCardFragment extends BaseCommonFragment implements AdapterView.OnItemClickListener, ActionSheet.ActionSheetListener {
 
     @Bind(R.id.lv_list)
     ListView lvList;
@@ -51,7 +52,7 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.fragment_saving_deposit_card;
     }
 
@@ -61,7 +62,7 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
     }
 
     @Override
-    protected void onViewInitialized() {
+    protected void initData() {
         bankCardApi = new UserApi(getHandler());
         footerView = getInflater().inflate(R.layout.view_mine_card_pocket_footer, lvList, false);
         // The footer is added before setAdapter, because older Android versions accept footers
@@ -85,8 +86,8 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
     }
 
     @Override
-    protected void handleResponseMessage(Message msg, RequestResult result) {
-        super.handleResponseMessage(msg, result);
+    protected void handleMessage(Message msg, RequestResult result) {
+        super.handleMessage(msg, result);
         switch (msg.what) {
             case MSG_LOAD_CARDS:
                 if (result.success) {
@@ -112,12 +113,12 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
                     final UserStatusBean status = (UserStatusBean) result.data;
                     // Both flags at 1 open the add screen directly. A payment flag other than 1 is
                     // checked first, even when certify is also not 1. A certify flag alone other
-                    // than 1 shows a confirm dialog, and confirming still opens the add screen.
+                    // than 1 shows a confirm dialog that leads to identity authentication.
                     if (status.getCertify() == 1 && status.getPayment() == 1) {
                         Intent intent = new Intent(activity, AddCreditCardActivity.class);
                         startActivityForResult(intent, 10000);
                     } else if (status.getPayment() != 1){
-                        activity.createConfirmDialog(getString(R.string.hint), getString(R.string.not_activation), null, new DialogInterface.OnClickListener() {
+                        activity.createDialog(getString(R.string.hint), getString(R.string.not_activation), null, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The pay URL and amount from the status reply are passed on as
@@ -126,11 +127,10 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
                             }
                         }).show();
                     } else if (status.getCertify() != 1){
-                        activity.createConfirmDialog(getString(R.string.hint), getString(R.string.ture_user_show), null, new DialogInterface.OnClickListener() {
+                        activity.createDialog(getString(R.string.hint), getString(R.string.ture_user_show), null, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(activity, AddCreditCardActivity.class);
-                                startActivityForResult(intent, 10000);
+                                activity.launchActivity(IdentityAuthenticationActivity.class);
                             }
                         }).show();
                     }
@@ -142,12 +142,12 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
         //nothing
     }
 
     @Override
-    protected void saveState(Bundle outState) {
+    protected void onSaveState(Bundle outState) {
         //nothing
     }
 
@@ -168,23 +168,23 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
         // Kept for the action sheet callback and for the unbind reply.
         selectedPosition = position;
         // Button order sets the indexes: unbind is 0 and modify is 1, matching the switch in
-        // a(ActionSheet, int).
-        ActionSheet.a(activity, activity.obtainFragmentManager()).a(getString(R.string.cancel)).a(activity.getString(R.string.unbind), activity.getString(R.string.modify)).a(true).a(this).b();
+        // onOtherButtonClick(ActionSheet, int).
+        ActionSheet.createBuilder(activity, activity.getSupportFragmentManager()).setCancelButtonTitle(getString(R.string.cancel)).setOtherButtonTitles(activity.getString(R.string.unbind), activity.getString(R.string.modify)).setCancelableOnTouchOutside(true).setListener(this).show();
     }
 
     /**
      * Dismissing or cancelling the sheet needs no action.
      */
     @Override
-    public void a(ActionSheet actionSheet, boolean isCancel) {
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
         //nothing
     }
 
     @Override
-    public void a(ActionSheet actionSheet, int which) {
+    public void onOtherButtonClick(ActionSheet actionSheet, int which) {
         MineBankCardBean item = adapter.getItem(selectedPosition);
-        // canProceed gates both actions.
-        if (AppUtils.canProceed()) {
+        // isClickAllowed gates both actions.
+        if (AppUtils.isClickAllowed()) {
             switch (which) {
                 case 0: //解绑
                     activity.showProgressDialog(getString(R.string.please_wait));

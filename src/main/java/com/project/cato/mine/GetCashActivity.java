@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +43,7 @@ public class GetCashActivity extends TitleActivity {
     private static final int MSG_PASSWORD_INPUT = 2;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_get_cash;
     }
 
@@ -54,15 +54,15 @@ public class GetCashActivity extends TitleActivity {
     }
 
     @Override
-    protected void handleExtras(@z Bundle savedInstanceState) {
-        super.handleExtras(savedInstanceState);
+    protected void readExtras(@NonNull Bundle savedInstanceState) {
+        super.readExtras(savedInstanceState);
         // Without this extra, personInfo stays null, both text views stay empty, and submit is
         // refused as incomplete.
         personInfo = savedInstanceState.getParcelable(ALIPAY_INFO_EXTRA);
     }
 
     @Override
-    protected void onViewInitialized() {
+    protected void initData() {
         if (personInfo != null) {
             tvAlipay.setText(personInfo.getAlipay());
             tvTrueName.setText(personInfo.getAlipayRealName());
@@ -72,8 +72,8 @@ public class GetCashActivity extends TitleActivity {
     }
 
     @Override
-    protected void handleResponseMessage(Message msg, RequestResult result) {
-        super.handleResponseMessage(msg, result);
+    protected void handleMessage(Message msg, RequestResult result) {
+        super.handleMessage(msg, result);
         switch (msg.what) {
             case MSG_GET_CASH:
                 // Closes the dialog shown in handleActivityResult while the withdrawal request
@@ -91,24 +91,24 @@ public class GetCashActivity extends TitleActivity {
     }
 
     @Override
-    public void restoreState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
         // nothing
     }
 
     @Override
-    public void saveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
         //nothing
     }
 
     @OnClick(R.id.submit)
     void onClicked(){
-        if (AppUtils.canProceed()) {
+        if (AppUtils.isClickAllowed()) {
             String money = etMoney.getText().toString().trim();
             // Amount, account and real name must all be non-empty before the password screen
             // opens.
             if (!money.equals("") && !tvAlipay.getText().equals("") && !tvTrueName.getText().toString().equals("")) {
                 showProgressDialog(getString(R.string.please_wait));
-                launchForResult(PaymentPasswordInputActivity.class, MSG_PASSWORD_INPUT);
+                launchActivityForResult(PaymentPasswordInputActivity.class, MSG_PASSWORD_INPUT);
             } else {
                 showToast(getString(R.string.please_compleate_infomation));
             }
@@ -131,6 +131,8 @@ public class GetCashActivity extends TitleActivity {
                     String username = tvTrueName.getText().toString().trim();
                     // The amount goes as the trimmed text, with no numeric parsing here.
                     cashApi.applyWithdraw(money, password, alipay, username, MSG_GET_CASH);
+                } else {
+                    dismissProgressDialog();
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 package com.project.cato.mine;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -72,9 +72,9 @@ public class HistoryActivity extends TitleActivity implements ViewPager.OnPageCh
         this.mPagerSlidingTabStrip.setTextSize((int) getResources().getDimension(R.dimen.big_small_text_one_five));
         this.mPagerSlidingTabStrip.setTextColorResource(R.drawable.filter_conditions_color);
         this.mPagerSlidingTabStrip.setIndicatorHeight(DensityUtils.dp2px(2.0F));
-        this.mPagerSlidingTabStrip.setIndicatorColor(ContextCompat.getColor(mContext, R.color.yellow));
+        this.mPagerSlidingTabStrip.setIndicatorColor(ContextCompat.getColor(context, R.color.yellow));
         this.mPagerSlidingTabStrip.setTypeface(null, 0);
-        this.mPagerSlidingTabStrip.setDividerColor(obtainColor(R.color.vertical_divider_color, true));
+        this.mPagerSlidingTabStrip.setDividerColor(resolveColor(R.color.vertical_divider_color, true));
         // Page changes reach onPageSelected through the tab strip, which is where the tab colours
         // are repainted.
         this.mPagerSlidingTabStrip.setOnPageChangeListener(this);
@@ -99,11 +99,11 @@ public class HistoryActivity extends TitleActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPreCreate(@z Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
-    public void onPostCreate(@z Bundle savedInstanceState) {
+    public void onAfterCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
@@ -120,10 +120,10 @@ public class HistoryActivity extends TitleActivity implements ViewPager.OnPageCh
         int count = mPagerSlidingTabStrip.getTabCount();
         for (int i = 0; i < count; i++) {
             TextView textView = (TextView) mPagerSlidingTabStrip.getTabAt(i);
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.sub_title_bg));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.sub_title_bg));
         }
         TextView textView = (TextView) mPagerSlidingTabStrip.getTabAt(position);
-        textView.setTextColor(ContextCompat.getColor(mContext, R.color.yellow));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.yellow));
     }
 
     @Override

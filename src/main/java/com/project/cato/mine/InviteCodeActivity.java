@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ import com.project.cato.consts.ApiErrorHandler;
  */
 public class InviteCodeActivity extends TitleActivity {
     /**
-     * Keys under which onRestoreData reads the price text and the payment page URL.
+     * Keys under which readExtras reads the price text and the payment page URL.
      */
     public static final String EXTRA_MONEY_INFO = "extra_money_info";
     String moneyInfo;
@@ -59,8 +59,8 @@ public class InviteCodeActivity extends TitleActivity {
     }
 
     @Override
-    protected void onRestoreData(@z Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    protected void readExtras(@NonNull Bundle savedInstanceState) {
+        super.readExtras(savedInstanceState);
         jumpUrl = savedInstanceState.getString(EXTRA_JUMP_URL);
         moneyInfo = savedInstanceState.getString(EXTRA_MONEY_INFO);
     }
@@ -96,11 +96,11 @@ public class InviteCodeActivity extends TitleActivity {
     }
 
     @Override
-    public void onPreCreate(@z Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
-    public void onPostCreate(@z Bundle savedInstanceState) {
+    public void onAfterCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @OnClick({R.id.img_submit,R.id.buy_now, R.id.tv_buy_invite_code, R.id.jihuo, R.id.img_invitation})

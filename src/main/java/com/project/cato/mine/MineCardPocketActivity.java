@@ -1,7 +1,7 @@
 package com.project.cato.mine;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -32,7 +32,7 @@ public class MineCardPocketActivity extends TitleActivity implements ViewPager.O
     TabPagerAdapter pagerAdapter;
 
     /**
-     * Key for the index of the tab to open. onRestoreData reads it with getInt, which gives 0 when
+     * Key for the index of the tab to open. readExtras reads it with getInt, which gives 0 when
      * it is absent.
      */
     public static final String EXTRA_REQUEST_TYPE = "request_type";
@@ -77,9 +77,9 @@ public class MineCardPocketActivity extends TitleActivity implements ViewPager.O
         this.mPagerSlidingTabStrip.setTextSize((int) getResources().getDimension(R.dimen.big_small_text_one_five));
         this.mPagerSlidingTabStrip.setTextColorResource(R.drawable.filter_conditions_color);
         this.mPagerSlidingTabStrip.setIndicatorHeight(DensityUtils.dp2px(2.0F));
-        this.mPagerSlidingTabStrip.setIndicatorColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        this.mPagerSlidingTabStrip.setIndicatorColor(ContextCompat.getColor(context, R.color.colorPrimary));
         this.mPagerSlidingTabStrip.setTypeface(null, 0);
-        this.mPagerSlidingTabStrip.setDividerColor(obtainColor(R.color.vertical_divider_color, true));
+        this.mPagerSlidingTabStrip.setDividerColor(resolveColor(R.color.vertical_divider_color, true));
         this.mPagerSlidingTabStrip.setOnPageChangeListener(this);
 
         this.mPagerSlidingTabStrip.setTabSpacing(DensityUtils.dp2px(20.0F));
@@ -105,17 +105,17 @@ public class MineCardPocketActivity extends TitleActivity implements ViewPager.O
     }
 
     @Override
-    protected void onRestoreData(@z Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    protected void readExtras(@NonNull Bundle savedInstanceState) {
+        super.readExtras(savedInstanceState);
         this.requestedTab = savedInstanceState.getInt(EXTRA_REQUEST_TYPE);
     }
 
     @Override
-    public void onPreCreate(@z Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
-    public void onPostCreate(@z Bundle savedInstanceState) {
+    public void onAfterCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
@@ -131,10 +131,10 @@ public class MineCardPocketActivity extends TitleActivity implements ViewPager.O
         int count = mPagerSlidingTabStrip.getTabCount();
         for (int i = 0; i < count; i++) {
             TextView textView = (TextView) mPagerSlidingTabStrip.getTabAt(i);
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.sub_title_bg));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.sub_title_bg));
         }
         TextView textView = (TextView) mPagerSlidingTabStrip.getTabAt(position);
-        textView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -76,7 +76,7 @@ public class MineCommentActivity extends TitleActivity implements AdapterView.On
     protected void initData() {
         apiService = new UserApi(getHandler());
         // The list starts with no items; its rows come from the MSG_LEVELS response.
-        levelAdapter = new MineNextLevelAdapter(null, mContext);
+        levelAdapter = new MineNextLevelAdapter(null, context);
         lvNextLevel.setAdapter(levelAdapter);
 
         lvNextLevel.setOnItemClickListener(this);
@@ -156,11 +156,11 @@ public class MineCommentActivity extends TitleActivity implements AdapterView.On
     }
 
     @Override
-    public void onPreCreate(@z Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
-    public void onPostCreate(@z Bundle savedInstanceState) {
+    public void onAfterCreate(@NonNull Bundle savedInstanceState) {
     }
 
     @OnClick({R.id.share, R.id.tv_history, R.id.tv_cash_record, R.id.tv_go_cash})

@@ -2,7 +2,7 @@ package com.project.cato.mine;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.RequestResult;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.api.UserApi;
 import com.project.cato.base.TitleActivity;
@@ -61,8 +61,8 @@ public class ModifyCreditCardActivity extends TitleActivity {
     }
 
     @Override
-    protected void onPreCreate(@z Bundle preState) {
-        super.onPreCreate(preState);
+    protected void readExtras(@NonNull Bundle preState) {
+        super.readExtras(preState);
         // initData uses creditInfo without a null check, so the caller must put a MineBankCardBean
         // under EXTRA_CREDIT_INFO.
         creditInfo = preState.getParcelable(EXTRA_CREDIT_INFO);
@@ -76,15 +76,15 @@ public class ModifyCreditCardActivity extends TitleActivity {
 
     @Override
     protected void initData() {
-        apiClient = new UserApi(getRequestManager());
-        List<BankCardStyleBean> creditStyle = ((SimpleUser) UserManager.getInstance().getUser()).getBankCardStyle();
+        apiClient = new UserApi(getHandler());
+        List<BankCardStyleBean> creditStyle = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         String img = "";
         // The loop does not break, so the last style whose bank name equals the card name wins.
         // With no match, img keeps its initial value and that value goes to the image loader.
         for (int i = 0; i < creditStyle.size(); i++) {
             img = (creditStyle.get(i).getBankName().equals(creditInfo.getCreditName())) ? creditStyle.get(i).getImage() : img;
         }
-        ImageLoader2.getInstance().display(imgIcon, img);
+        ImageLoader2.getInstance().displayImage(imgIcon, img);
         tvCardName.setText(creditInfo.getCreditName());
         // Shows only the last four characters, e.g. "6222020200112233" gives "2233". A number
         // shorter than four characters makes substring throw.
@@ -103,19 +103,21 @@ public class ModifyCreditCardActivity extends TitleActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    showMessage(ApiErrorHandler.getInstance().getErrorMessage(result.errorCode));
+                    dismissProgressDialog();
+                    imgSubmit.setEnabled(true);
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result.code));
                 }
                 break;
         }
     }
 
     @Override
-    public void restoreInstanceState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void saveInstanceState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 

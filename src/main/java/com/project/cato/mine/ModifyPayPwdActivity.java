@@ -2,7 +2,7 @@ package com.project.cato.mine;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -59,7 +59,7 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
 
     @Override
     protected void initData() {
-        apiClient = new UserApi(getRequestManager());
+        apiClient = new UserApi(getHandler());
         // The countdown is tied to the send-code view by its id. Note that 1000 * 60 evaluates to
         // 60000.
         countDown = new CountDownDesc(tvGetVerify.getId(), 1000 * 60, 100);
@@ -70,9 +70,9 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
         super.handleMessage(msg, result);
         switch (msg.what) {
             case REQUEST_SEND_CODE:
-                hideProgressDialog();
+                dismissProgressDialog();
                 if (result.success) {
-                    showMessage(R.string.verify_code_sent);
+                    showToast(R.string.verify_code_sent);
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                     // A failed send expires the countdown at once, so the user can ask for a new
@@ -85,6 +85,8 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
                     showToast(getString(R.string.pwd_modify_success));
                     finish();
                 } else {
+                    dismissProgressDialog();
+                    complete.setEnabled(true);
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
                 break;
@@ -92,7 +94,7 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    public void saveInstanceState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 
@@ -127,7 +129,7 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
     public CommonActivity.TitleBarStyle getTitleBarStyle() {
         CommonActivity.TitleBarStyle style = super.getTitleBarStyle();
         // Keeps the base title bar style and only overrides its background to white.
-        style.backgroundColor = android.support.v4.content.d.c(context, R.color.white);
+        style.backgroundColor = android.support.v4.content.ContextCompat.getColor(context, R.color.white);
         return style;
     }
 }

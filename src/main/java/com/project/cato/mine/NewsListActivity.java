@@ -2,7 +2,7 @@ package com.project.cato.mine;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -46,7 +46,7 @@ public class NewsListActivity extends TitleActivity {
 
     @Override
     protected void initData() {
-        newsApi = new HomeApi(getRequestManager());
+        newsApi = new HomeApi(getHandler());
         // The adapter starts with no items and is filled when the response arrives.
         adapter = new HomeAdapter(null,context);
         lvShow.setAdapter(adapter);
@@ -77,12 +77,12 @@ public class NewsListActivity extends TitleActivity {
     }
 
     @Override
-    public void restoreInstanceState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void saveInstanceState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 

@@ -2,7 +2,7 @@ package com.project.cato.mine;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -42,8 +42,8 @@ public class NextLevelActivity extends PLEActivity {
      * The caller passes "1", "2" or "3" under EXTRA_LEVEL_SHOW.
      */
     @Override
-    protected void onPreCreate(@z Bundle preState) {
-        super.onPreCreate(preState);
+    protected void readExtras(@NonNull Bundle preState) {
+        super.readExtras(preState);
         levelKey = preState.getString(EXTRA_LEVEL_SHOW);
     }
 
@@ -71,7 +71,7 @@ public class NextLevelActivity extends PLEActivity {
 
     @Override
     protected void initData() {
-        apiClient = new UserApi(getRequestManager());
+        apiClient = new UserApi(getHandler());
         // The adapter gets levelKey before the remapping below, so it sees the raw "1", "2" or
         // "3".
         adapter = new NextLevelAdapter(null,context,levelKey);
@@ -121,8 +121,8 @@ public class NextLevelActivity extends PLEActivity {
                 }else {
                     // Only error code 1001 gets a reaction here, treated as an expired session.
                     // Other errors show nothing.
-                    if(result.errorCode == 1001)
-                        handleSessionExpired();
+                    if(result.code == 1001)
+                        toLogin();
                 }
                 break;
         }
@@ -133,12 +133,12 @@ public class NextLevelActivity extends PLEActivity {
     }
 
     @Override
-    public void restoreInstanceState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void saveInstanceState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 

@@ -14,6 +14,7 @@ import com.alnelin.common.activities.refresh.LoadMoreCapable;
 import com.alnelin.common.activities.refresh.OnRefreshLoadListener;
 import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.utils.RequestResult;
+import com.alnelin.common.utils.ToastUtils;
 import com.project.cato.R;
 import com.project.cato.adapter.ProfitReturnAdapter;
 import com.project.cato.api.UserApi;
@@ -55,23 +56,23 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
     }
 
     @Override
-    protected void setupLayouts() {
+    protected void bindViews() {
         ButterKnife.bind(this, rootView);
     }
 
     @Override
     protected void initData() {
-        apiClient = new UserApi(getRequestManager());
+        apiClient = new UserApi(getHandler());
         // The adapter starts with the list built by AppUtils.createList(ProfitReturnBean.class,
         // 100). The first page-0 response replaces it through setItems.
-        adapter = new ProfitReturnAdapter(AppUtils.createList(ProfitReturnBean.class, 100), logger);
+        adapter = new ProfitReturnAdapter(AppUtils.createList(ProfitReturnBean.class, 100), activity);
 
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(this);
     }
 
     private void requestRecords() {
-        apiClient.loadPresentRecords(currentPage,REQUEST_RECORDS);
+        apiClient.getProfitRecords(currentPage,REQUEST_RECORDS);
     }
 
     @Override
@@ -84,8 +85,8 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
 
     @Override
     public void onLoadMore() {
-        // currentPage moves forward before the request is sent.
-        currentPage++;
+        // currentPage is an offset and moves forward by one page of 10 before the request is sent.
+        currentPage += 10;
         requestRecords();
     }
 
@@ -135,14 +136,14 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
     }
 
     @Override
-    protected void saveInstanceState(Bundle outState) {
+    protected void onSaveState(Bundle outState) {
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ProfitReturnBean bean = (ProfitReturnBean) parent.getAdapter().getItem(position);
-        logger.e("展示我点击的下标--->"+position);
+        ToastUtils.log(tag, "展示我点击的下标--->"+position);
     }
 
     @Override

@@ -46,20 +46,20 @@ public class ProfitReturnFragment extends PLEFragment implements View.OnClickLis
 
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         // This reuses the layout of the savings card pocket, so that layout must contain both
         // lv_list and fl_fragment_list_empty_container or binding fails.
         return R.layout.fragment_saving_deposit_card;
     }
 
     @Override
-    protected void setupLayouts() {
-        super.setupLayouts();
+    protected void bindViews() {
+        super.bindViews();
         ButterKnife.bind(this, rootView);
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
         api = new UserApi(getHandler());
         adapter = new ProfitReturnAdapter(null, activity);
         lvList.setAdapter(adapter);
@@ -118,7 +118,7 @@ public class ProfitReturnFragment extends PLEFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onPrepareState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
 
     }
 

@@ -56,17 +56,17 @@ public class SavingsDepositCardFragment extends BaseCommonFragment implements Ad
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_saving_deposit_card;
     }
 
     @Override
-    protected void setupLayouts() {
+    protected void bindViews() {
         ButterKnife.bind(this, rootView);
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
         api = new UserApi(getHandler());
         // The footer is inflated against the list without attaching it; addFooterView attaches it,
         // and it is added before setAdapter.
@@ -152,7 +152,7 @@ public class SavingsDepositCardFragment extends BaseCommonFragment implements Ad
     }
 
     @Override
-    protected void onPrepareState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
 
     }
 
@@ -174,8 +174,8 @@ public class SavingsDepositCardFragment extends BaseCommonFragment implements Ad
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         selectedPosition = position;
-        ActionSheet.createBuilder(activity, activity.obtainFragmentManager())
-                .a(getString(R.string.cancel))
+        ActionSheet.createBuilder(activity, activity.getSupportFragmentManager())
+                .setCancelButtonTitle(getString(R.string.cancel))
                 .setOtherButtonTitles(new String[]{activity.getString(R.string.unbind)})
                 .setCancelableOnTouchOutside(true)
                 .setListener(this).show();
@@ -189,7 +189,7 @@ public class SavingsDepositCardFragment extends BaseCommonFragment implements Ad
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         // Rapid repeat taps are dropped so one card isn't sent for deletion twice.
-        if (!AppUtils.isValidClick()) return;
+        if (!AppUtils.isClickAllowed()) return;
         switch (index) {
             // Index 0 is the only other button, the unbind title set in onItemClick.
             case 0:

@@ -2,7 +2,7 @@ package com.project.cato.mine;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.widget.EditText;
 
 import butterknife.Bind;
@@ -42,12 +42,12 @@ public class SetAlipayActivity extends TitleActivity {
     }
 
     @Override
-    public void onPrepareState(@z Bundle bundle) {
+    public void restoreInstanceState(@NonNull Bundle bundle) {
 
     }
 
     @Override
-    public void onSaveState(@z Bundle bundle) {
+    public void onSaveState(@NonNull Bundle bundle) {
 
     }
 

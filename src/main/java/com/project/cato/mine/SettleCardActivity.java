@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -50,9 +50,9 @@ public class SettleCardActivity extends TitleActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void onRestoreData(@z Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
-        // listType is read only when there is saved state, so it stays 0 otherwise.
+    protected void readExtras(@NonNull Bundle savedInstanceState) {
+        super.readExtras(savedInstanceState);
+        // listType comes from the launch extras and is 0 when they do not carry it.
         listType = savedInstanceState.getInt(EXTRA_TYPE_SHOW_LIST);
     }
 
@@ -95,12 +95,12 @@ public class SettleCardActivity extends TitleActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onPrepareState(@z Bundle bundle) {
+    public void restoreInstanceState(@NonNull Bundle bundle) {
 
     }
 
     @Override
-    public void onSaveState(@z Bundle bundle) {
+    public void onSaveState(@NonNull Bundle bundle) {
 
     }
 
@@ -165,7 +165,7 @@ public class SettleCardActivity extends TitleActivity implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // In picker mode the tapped card is returned under "beans" and the activity closes; repeat
         // taps are filtered.
-        if (listType == 1 && AppUtils.isValidClick()) {
+        if (listType == 1 && AppUtils.isClickAllowed()) {
             SettleCardBean item = adapter.getItem(position);
             Intent i = new Intent();
             i.putExtra("beans", item);

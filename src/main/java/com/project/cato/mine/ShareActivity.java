@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.StrictMode;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import butterknife.Bind;
@@ -74,12 +74,12 @@ public class ShareActivity extends BaseCommonActivity {
     }
 
     @Override
-    public void onPrepareState(@z Bundle bundle) {
+    public void restoreInstanceState(@NonNull Bundle bundle) {
 
     }
 
     @Override
-    public void onSaveState(@z Bundle bundle) {
+    public void onSaveState(@NonNull Bundle bundle) {
 
     }
 
@@ -95,7 +95,7 @@ public class ShareActivity extends BaseCommonActivity {
                 if (result.success) {
                     shareInfo = (ShareBean) result.data;
                     // If downloading or decoding fails, downloadBitmap returns null.
-                    ssivGoodsDetails.setImage(ImageSource.a(downloadBitmap(shareInfo.getInvcode())));
+                    ssivGoodsDetails.setImage(ImageSource.bitmap(downloadBitmap(shareInfo.getInvcode())));
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
@@ -148,30 +148,30 @@ public class ShareActivity extends BaseCommonActivity {
             return;
         }
         OnekeyShare helper = new OnekeyShare();
-        helper.d();
-        helper.f(shareInfo.getInvcode());
+        helper.disableSSOWhenAuthorize();
+        helper.setText(shareInfo.getInvcode());
         helper.show(context);
     }
 
 
     @Override
-    public CommonActivity.TitleBarStyle getBarStyle() {
-        CommonActivity.TitleBarStyle style = super.getBarStyle();
+    public CommonActivity.TitleBarStyle getTitleBarStyle() {
+        CommonActivity.TitleBarStyle style = super.getTitleBarStyle();
         // The bar gets a transparent background so the image shows through it.
-        style.backgroundColor = android.support.v4.content.d.c(context, R.color.transparent);
+        style.backgroundColor = android.support.v4.content.ContextCompat.getColor(context, R.color.transparent);
         return style;
     }
 
     @Override
-    public void setupStatusBar(boolean lightImmersiveMode, boolean transparentBar, int statusBarColor, int titleBarColor, boolean includeStatusBar, boolean isLightStatusBar) {
+    public void onStateChanged(boolean lightImmersiveMode, boolean transparentBar, int statusBarColor, int titleBarColor, boolean includeStatusBar, boolean isLightStatusBar) {
 
     }
 
     @Override
-    public void setBarStyle(CommonActivity.TitleBarStyle style) {
-        // Overlay is forced on whatever style is passed, so the title bar draws over the content.
-        style.overlay = true;
-        super.setBarStyle(style);
+    public void applyTitleBarStyle(CommonActivity.TitleBarStyle style) {
+        // translucent is forced on whatever style is passed, so the content draws under the status bar.
+        style.translucent = true;
+        super.applyTitleBarStyle(style);
     }
 
 

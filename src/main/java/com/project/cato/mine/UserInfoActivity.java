@@ -3,7 +3,7 @@ package com.project.cato.mine;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,17 +67,17 @@ public class UserInfoActivity extends TitleActivity {
 
     @Override
     protected void initData() {
-        userRequest = new UserApi(getRequestContext());
+        userRequest = new UserApi(getHandler());
         userRequest.getPersonInfo(MSG_PERSON_INFO);
     }
 
     @Override
-    public void onSaveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 
     @Override
-    public void onRestoreState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -119,7 +119,7 @@ public class UserInfoActivity extends TitleActivity {
             head.setImageResource(R.drawable.default_head);
         } else {
             //网络请求图片
-            ImageLoader2.getInstance().loadImage(head, bean.getUserAvatar());
+            ImageLoader2.getInstance().displayImage(head, bean.getUserAvatar());
         }
         tvUsername.setText(bean.getUsername().equals("") ? "未绑定" : bean.getUsername());
         // Unless the value equals the nullshow string, its first and last characters are dropped.
@@ -135,7 +135,7 @@ public class UserInfoActivity extends TitleActivity {
                 pickImage(REQUEST_PICK_HEAD, true);
                 break;
             case R.id.rl_alipay:
-                openActivity(SetAlipayActivity.class);
+                launchActivity(SetAlipayActivity.class);
                 break;
             case R.id.img_login_out:
                 logout();
@@ -180,14 +180,14 @@ public class UserInfoActivity extends TitleActivity {
      */
     private void logout() {
         // A logged-out user goes straight to login and sees no dialog.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             QuitAlertDialog dialog = QuitAlertDialog.newInstance();
             dialog.setListener(new QuitAlertDialog.QuitActionListener() {
                 @Override
                 public boolean onSureSelected() {
                     // Logout runs before navigating home and before this screen closes.
                     UserManager.getInstance().logout();
-                    navigateHome(null, true, false);
+                    startLoginActivity(null, true, false);
                     finish();
                     return false;
                 }
@@ -199,7 +199,7 @@ public class UserInfoActivity extends TitleActivity {
             });
             dialog.show(getSupportFragmentManager(), QuitAlertDialog.class.getName());
         } else {
-            navigateToLogin();
+            toLogin();
         }
     }
 

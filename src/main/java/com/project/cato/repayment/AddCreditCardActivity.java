@@ -2,7 +2,7 @@ package com.project.cato.repayment;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,12 +78,12 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
 
     @Override
     protected void initData() {
-        userRequest = new UserApi(getRequestContext());
+        userRequest = new UserApi(getHandler());
         userRequest.getPersonInfo(MSG_LOAD_PERSON_INFO);
         // Uses the bound button's id, so this must run after ButterKnife.bind in initViews. The
         // countdown lasts 60 * 1000 ms, which is 60 s.
         countDown = new CountDownDesc(etGetVerifyCode.getId(), 60 * 1000L, 100);
-        repaymentRequest = new PlanApi(getRequestContext());
+        repaymentRequest = new PlanApi(getHandler());
     }
 
     @OnClick({R.id.tv_get_verify_code, R.id.img_submit})
@@ -121,7 +121,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
                     // Submit stays disabled until the MSG_ADD_CARD reply re-enables it, so one tap
                     // sends one request.
                     imgSubmit.setEnabled(false);
-                    showProgress(getString(R.string.please_wait));
+                    showProgressDialog(getString(R.string.please_wait));
                     //有效期：前两位为月份，后两位为年份
                     String invalidMouth = invalidDate.substring(0, 2);
                     // The year is the last two characters and the month the first two. "0925"
@@ -136,12 +136,12 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    public void onSaveState(@z Bundle outState) {
+    public void onSaveState(@NonNull Bundle outState) {
 
     }
 
     @Override
-    public void onRestoreState(@z Bundle savedInstanceState) {
+    public void restoreInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -152,7 +152,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
             case MSG_ADD_CARD:
                 // Re-enabled before the result is checked, so a failed add can be retried.
                 imgSubmit.setEnabled(true);
-                hideProgress();
+                dismissProgressDialog();
                 if (result.success) {
                     showToast(getString(R.string.credit_card_add_success));
                     //设置返回结果以返回至上一页面
@@ -164,7 +164,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
                 }
                 break;
             case MSG_VERIFY_CODE:
-                hideProgress();
+                dismissProgressDialog();
                 if (result.success) {
                     showToast(R.string.verify_code_sent);
 

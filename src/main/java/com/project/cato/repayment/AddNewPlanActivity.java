@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -64,7 +64,7 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setTitle(getString(R.string.add_new_plan));
         addRightText(getString(R.string.sures), R.id.more);
@@ -87,7 +87,7 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
     }
 
     @Override
-    protected void readExtras(@z Bundle bundle) {
+    protected void readExtras(@NonNull Bundle bundle) {
         super.readExtras(bundle);
         repaymentListBean = bundle.getParcelable(EXTRA_BANK_ID);
 
@@ -124,8 +124,8 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
     }
 
     @Override
-    protected void handleResult(Message message, RequestResult result) {
-        super.handleResult(message, result);
+    protected void handleMessage(Message message, RequestResult result) {
+        super.handleMessage(message, result);
         switch (message.what) {
             case MSG_SUBMIT_PLAN: {
                 // Re-enabled whatever the outcome, undoing the disable set before the password
@@ -138,16 +138,16 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                     finish();
                 } else {
                     // 余额不足
-                    if (result.errorCode == 5002) {
+                    if (result.code == 5002) {
                         // On this error code, result.data is read as an AddNewPlanBean, and only
                         // its payFee is carried to the top-up screen.
                         final AddNewPlanBean addNewPlanBean = (AddNewPlanBean) result.data;
                         final FeeBean feeBean = new FeeBean();
                         feeBean.setPayFee(addNewPlanBean.getPayFee());
-                        new android.support.v7.app.d.a(context).a("提示")
-                                .b("账户余额不足以完成该计划")
-                                .a(getString(R.string.sure),null)
-                                .b(getString(R.string.go_add), new
+                        new android.app.AlertDialog.Builder(context).setTitle("提示")
+                                .setMessage("账户余额不足以完成该计划")
+                                .setPositiveButton(getString(R.string.sure),null)
+                                .setNegativeButton(getString(R.string.go_add), new
                                         DialogInterface.OnClickListener() {
 
                                             @Override
@@ -160,7 +160,7 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                                                 launchActivity(CreditCardTakeActivity.class, "extra_fee", feeBean, "extra_money", df.format(fee));
                                             }
                                         }
-                                ).c();
+                                ).show();
 
                     } else {
                         showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
@@ -236,13 +236,13 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
 
     @Override
     public void onPreCreate(
-            @z Bundle bundle) {
+            @NonNull Bundle bundle) {
 
     }
 
     @Override
     public void onAfterCreate(
-            @z Bundle bundle) {
+            @NonNull Bundle bundle) {
 
     }
 
@@ -254,8 +254,8 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // The switch runs only when AppUtils.canClick() allows the click.
-        if (AppUtils.canClick())
+        // The switch runs only when AppUtils.isClickAllowed() allows the click.
+        if (AppUtils.isClickAllowed())
             switch (v.getId()) {
                 case R.id.more:
                     // Null and empty both mean no plan has been added to the list yet.

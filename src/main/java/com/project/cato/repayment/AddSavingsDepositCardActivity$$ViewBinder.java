@@ -26,7 +26,7 @@ public class AddSavingsDepositCardActivity$$ViewBinder<T extends AddSavingsDepos
     target.etVerifyCode = finder.castView(view, R.id.et_verify_code, "field 'etVerifyCode'");
     // Both clickable views reach onClicked through DebouncingOnClickListener, which ignores
     // further clicks until the main thread runs its reset. onClicked then adds its own
-    // AppUtils.canClick() check.
+    // AppUtils.isClickAllowed() check.
     view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'etGetVerifyCode' and method 'onClicked'");
     target.etGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'etGetVerifyCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {

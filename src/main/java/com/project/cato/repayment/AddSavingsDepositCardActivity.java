@@ -2,7 +2,7 @@ package com.project.cato.repayment;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,7 +50,7 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setTitle(getString(R.string.add_saving_deposit__card));
     }
@@ -66,8 +66,8 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    protected void handleResult(Message message, RequestResult result) {
-        super.handleResult(message, result);
+    protected void handleMessage(Message message, RequestResult result) {
+        super.handleMessage(message, result);
         switch (message.what) {
             case MSG_SUBMIT_CARD: {
                 imgSubmit.setEnabled(true);
@@ -84,7 +84,7 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
             case MSG_VERIFY_CODE: {
                 dismissProgressDialog();
                 if (result.success) {
-                    showToastById(R.string.verify_code_sent);
+                    showToast(R.string.verify_code_sent);
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                     // Ends the countdown started on click, since no code was sent.
@@ -116,19 +116,19 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
 
     @Override
     public void onPreCreate(
-            @z Bundle bundle) {
+            @NonNull Bundle bundle) {
 
     }
 
     @Override
     public void onAfterCreate(
-            @z Bundle bundle) {
+            @NonNull Bundle bundle) {
 
     }
 
     @OnClick({R.id.tv_get_verify_code, R.id.img_submit})
     void onClicked(View v) {
-        if (AppUtils.canClick())
+        if (AppUtils.isClickAllowed())
             switch (v.getId()) {
                 case R.id.tv_get_verify_code:
                     String cardNum = etCardNum.getText().toString().trim();
@@ -165,10 +165,10 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    public CommonActivity.TitleBarStyle getBarStyle() {
-        CommonActivity.TitleBarStyle style = super.getBarStyle();
+    public CommonActivity.TitleBarStyle getTitleBarStyle() {
+        CommonActivity.TitleBarStyle style = super.getTitleBarStyle();
         // The title bar is white on this screen.
-        style.barColor = android.support.v4.content.d.c(context, R.color.white);
+        style.backgroundColor = android.support.v4.content.ContextCompat.getColor(context, R.color.white);
         return style;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.utils.DateFormatter;
 import com.alnelin.common.utils.RequestResult;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.activity.PaymentPasswordInputActivity;
 import com.project.cato.adapter.AddNewPlanAdapter;
@@ -47,12 +47,12 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
      */
     ArcProgress progressView;
     /**
-     * Holds the three rows shown before the plan detail request returns; handleResult replaces
+     * Holds the three rows shown before the plan detail request returns; handleMessage replaces
      * them with setItems.
      */
     AddNewPlanAdapter planAdapter;
     /**
-     * Target percentage, 0 to 100. It is written on the main thread in handleResult and read on
+     * Target percentage, 0 to 100. It is written on the main thread in handleMessage and read on
      * each step by the ProgressTask thread.
      */
     float progressTarget;
@@ -96,7 +96,7 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
     RepaymentListBean creditInfo;//银行信息
 
     /**
-     * These codes come back as msg.what in handleResult, so each request code must be distinct.
+     * These codes come back as msg.what in handleMessage, so each request code must be distinct.
      */
     private static final int MSG_STORE_PLAN = 2;//暂停计划
     private static final int MSG_LOAD_PLAN = 1;//计划详情
@@ -116,9 +116,9 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
     }
 
     @Override
-    protected void readIntentExtras(@z Bundle extras)
+    protected void readExtras(@NonNull Bundle extras)
     {
-        super.readIntentExtras(extras);
+        super.readExtras(extras);
         // loadData dereferences both repaymentPlan and creditInfo without a null check, so the
         // caller must supply both extras.
         repaymentPlan = extras.getParcelable(EXTRA_PAGE_DATA);
@@ -126,13 +126,13 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
     }
 
     @Override
-    protected void loadData()
+    protected void initData()
     {
-        // Replies to requests sent through planRequester reach handleResult, keyed by the MSG_
+        // Replies to requests sent through planRequester reach handleMessage, keyed by the MSG_
         // code passed with each call.
         planRequester = new PlanApi(getHandler());
         progressView = (ArcProgress) findViewById(R.id.myProgress);
-        planAdapter = new AddNewPlanAdapter(AppUtils.newInstances(AddNewPlanBean.class, 3), context);
+        planAdapter = new AddNewPlanAdapter(AppUtils.createList(AddNewPlanBean.class, 3), context);
         lvShowList.setAdapter(planAdapter);
         lvShowList.setOnItemClickListener(this);
         // The card number must have at least 4 characters, because only its last 4 are shown and
@@ -140,7 +140,7 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
         if (imgIcon != null && tvBankName != null)
         {
             //显示银行图标
-            List<BankCardStyleBean> bankCardStyleBeans = ((SimpleUser) UserManager.getInstance().getUser()).getBankCardStyle();
+            List<BankCardStyleBean> bankCardStyleBeans = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
             String image = "";
             for (int i = 0; i < bankCardStyleBeans.size(); i++)
             {
@@ -156,13 +156,13 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
     }
 
     @Override
-    public void onStateSaved(@z Bundle outState)
+    public void onSaveState(@NonNull Bundle outState)
     {
 
     }
 
     @Override
-    public void onStateRestored(@z Bundle savedState)
+    public void restoreInstanceState(@NonNull Bundle savedState)
     {
 
     }
@@ -227,9 +227,9 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
     }
 
     @Override
-    protected void handleResult(Message msg, RequestResult result)
+    protected void handleMessage(Message msg, RequestResult result)
     {
-        super.handleResult(msg, result);
+        super.handleMessage(msg, result);
         switch (msg.what)
         {
             case MSG_LOAD_PLAN://计划详情
@@ -270,12 +270,12 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
                 }
                 else
                 {
-                    showToast(ApiErrorHandler.getInstance().getMessage(result));
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
                 break;
             case MSG_STORE_PLAN://暂停计划
                 // The button is re-enabled on both success and failure so the user can try again.
-                dismissProgressCircle();
+                dismissProgressDialog();
                 planStop.setEnabled(true);
                 if (result.success)
                 {
@@ -286,7 +286,7 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
                 }
                 else
                 {
-                    showToast(ApiErrorHandler.getInstance().getMessage(result));
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
                 break;
             default:
@@ -318,7 +318,7 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
             case REQUEST_PAYMENT_PASSWORD: //验证安全密码
                 if (resultCode == RESULT_OK)
                 {
-                    showProgressCircle(getString(R.string.please_waiting));
+                    showProgressDialog(getString(R.string.please_waiting));
                     // The password comes back from PaymentPasswordInputActivity under
                     // "extra.password".
                     String password = data.getStringExtra("extra.password");

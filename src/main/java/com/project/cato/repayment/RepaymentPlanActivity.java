@@ -3,7 +3,7 @@ package com.project.cato.repayment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,7 +20,7 @@ import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.utils.RequestResult;
 import com.alnelin.loginandresgiter.bean.BankCardStyleBean;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.alnelin.loginandresgiter.SimpleUser;
 import com.project.cato.R;
 import com.project.cato.adapter.RepaymentPlanAdapter;
 import com.project.cato.api.PlanApi;
@@ -71,9 +71,9 @@ public class RepaymentPlanActivity extends PLEActivity implements View.OnClickLi
     }//布局
 
     @Override
-    protected void readIntentExtras(@z Bundle extras)
+    protected void readExtras(@NonNull Bundle extras)
     {
-        super.readIntentExtras(extras);
+        super.readExtras(extras);
         creditInfo = extras.getParcelable(EXTRA_BASE_DATA);
     }
 
@@ -86,14 +86,14 @@ public class RepaymentPlanActivity extends PLEActivity implements View.OnClickLi
     }
 
     @Override
-    protected void loadData()
+    protected void initData()
     {
         planRequester = new PlanApi(getHandler());
 
         // The view is inflated against the list without attaching so the list supplies its layout
         // params. It is added as a header before setAdapter, as older ListView versions require.
         headerView = getLayoutInflater().inflate(R.layout.view_repayment_details_header, lvRepaymentPlan, false);
-        lvRepaymentPlan.addHeaderView(headerView);
+        lvRepaymentPlan.addHeaderView(headerView, null, false);
         tvBank = (TextView) headerView.findViewById(R.id.tv_bank);
         tvNumAndName = (TextView) headerView.findViewById(R.id.tv_num_and_name);
         tvStatementDate = (TextView) headerView.findViewById(R.id.tv_statement_date);
@@ -112,7 +112,7 @@ public class RepaymentPlanActivity extends PLEActivity implements View.OnClickLi
         if (imgBankIcon != null && tvBank != null && tvNumAndName != null && tvStatementDate != null && tvRepaymentDate != null && tvQuota != null && creditInfo != null)
         {
             //显示银行图标
-            List<BankCardStyleBean> bankCardStyleBeans = ((SimpleUser) UserManager.getInstance().getUser()).getBankCardStyle();
+            List<BankCardStyleBean> bankCardStyleBeans = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
             String image = "";
             for (int i = 0; i < bankCardStyleBeans.size(); i++)
             {
@@ -140,13 +140,13 @@ public class RepaymentPlanActivity extends PLEActivity implements View.OnClickLi
     }
 
     @Override
-    public void onStateSaved(@z Bundle outState)
+    public void onSaveState(@NonNull Bundle outState)
     {
 
     }
 
     @Override
-    public void onStateRestored(@z Bundle savedState)
+    public void restoreInstanceState(@NonNull Bundle savedState)
     {
 
     }
@@ -169,21 +169,21 @@ public class RepaymentPlanActivity extends PLEActivity implements View.OnClickLi
     }
 
     @Override
-    protected void handleResult(Message msg, RequestResult result)
+    protected void handleMessage(Message msg, RequestResult result)
     {
-        super.handleResult(msg, result);
+        super.handleMessage(msg, result);
         switch (msg.what)
         {
             case MSG_LOAD_LIST://还款计划列表
                 onResultWithCallback(result, planAdapter);
                 if (result.success)
                 {
-                    updateList((List<RepaymentPlanBean>) result.data, result.loadType);
-                    setRefreshMode(3);
+                    updateList((List<RepaymentPlanBean>) result.data, result.page);
+                    showState(3);
                 }
                 else
                 {
-                    showToast(ApiErrorHandler.getInstance().getMessage(result));
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
                 break;
             default:
@@ -253,8 +253,11 @@ public class RepaymentPlanActivity extends PLEActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // The reload reuses the current pageIndex rather than resetting it to 0.
+        // The reload starts over at offset 0, so the fresh first page replaces the list.
         if(requestCode == 10000 && resultCode == RESULT_OK)
+        {
+            pageIndex = 0;
             loadPlanList();
+        }
     }
 }

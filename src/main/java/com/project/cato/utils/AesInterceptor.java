@@ -34,10 +34,10 @@ public class AesInterceptor implements Interceptor {
         } else {
             final Request request = chain.request();
             final Request.Builder newRequestBuilder = request.newBuilder()
-                    .a(request.c())
-                    .a(request.g())
-                    .a(request.e())
-                    .a(request.a());
+                    .headers(request.headers())
+                    .cacheControl(request.cacheControl())
+                    .tag(request.tag())
+                    .url(request.url());
 
             final String contentEncode = request.header(HEADER_CONTENT_ENCODE);
             RequestBody requestBody = request.body();
@@ -47,21 +47,21 @@ public class AesInterceptor implements Interceptor {
                 requestBody = new AesRequestBody((FormBody) request.body());
             }
 
-            newRequestBuilder.a(requestBody);
+            newRequestBuilder.post(requestBody);
             final Response response = chain.proceed(newRequestBuilder.build());
             // Wrapped only under the same header and form conditions as the request, plus the
             // check on the response, so a plain request never has its reply decrypted.
-            if (response.d() && ALGORITHM_AES.equals(contentEncode) && request.body() instanceof FormBody) {
+            if (response.isSuccessful() && ALGORITHM_AES.equals(contentEncode) && request.body() instanceof FormBody) {
                 final Response.Builder newResponse = response.newBuilder();
-                newResponse.a(response.b())
-                        .a(response.e())
-                        .a(response.a())
-                        .a(response.g())
-                        .a(response.c())
-                        .a(response.f())
-                        .c(response.m())
-                        .a(response.k())
-                        .b(response.l())
+                newResponse.protocol(response.protocol())
+                        .message(response.message())
+                        .request(response.request())
+                        .headers(response.headers())
+                        .code(response.code())
+                        .handshake(response.handshake())
+                        .priorResponse(response.priorResponse())
+                        .networkResponse(response.networkResponse())
+                        .cacheResponse(response.cacheResponse())
                         .body(new AesResponseBody(response.body()));
                 return newResponse.build();
             } else {
@@ -143,10 +143,10 @@ public class AesInterceptor implements Interceptor {
             final int size = form.size();
             for (int i = 0; i < size; i++) {
                 // The separator goes only between pairs, so an empty form writes an empty body.
-                if (i > 0) sink.m('&');
-                sink.writeUtf8(form.a(i));
-                sink.m('=');
-                sink.writeUtf8(NativeAESCryptor.b(form.c(i)));
+                if (i > 0) sink.writeByte('&');
+                sink.writeUtf8(form.encodedName(i));
+                sink.writeByte('=');
+                sink.writeUtf8(NativeAESCryptor.b(form.encodedValue(i)));
             }
         }
     }

@@ -68,7 +68,7 @@ public class PaymentPasswordInputMethodWrapper extends FrameLayout implements Vi
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
         if (gridPasswordView != null) {
-            gridPasswordView.a(event);
+            gridPasswordView.dispatchKeyEvent(event);
         }
 
         return false;

@@ -64,7 +64,7 @@ public class WheelActivity extends BaseCommonActivity {
     ViewGroup vgContainer;  //  picker 容器
 
     /**
-     * Never null once readData has run; an empty list is accepted.
+     * Never null once readExtras has run; an empty list is accepted.
      */
     private ArrayList<Parent> parents; // 传递过来的数据
 
@@ -150,13 +150,13 @@ public class WheelActivity extends BaseCommonActivity {
     }
 
     @Override
-    public void onPreInit(@NonNull Bundle savedInstanceState) {
+    public void onPreCreate(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void readData(@NonNull Bundle data) {
-        super.readData(data);
+    protected void readExtras(@NonNull Bundle data) {
+        super.readExtras(data);
         // A missing extra makes the activity throw rather than show an empty wheel.
         parents = data.getParcelableArrayList(EXTRA_DATA);
         if (parents == null) { // 参数不正确
@@ -165,7 +165,7 @@ public class WheelActivity extends BaseCommonActivity {
     }
 
     @Override
-    public void onPostInit(@NonNull Bundle savedInstanceState) {
+    public void onAfterCreate(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -180,7 +180,7 @@ public class WheelActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected void initPicker() {
+    protected void initViews() {
         picker = new OptionsPicker.Builder(this, new OptionsPicker.OptionsListener() {
             @Override
             public void onOptionsSelected(int options1, int options2, int options3, View v) {
@@ -230,10 +230,10 @@ public class WheelActivity extends BaseCommonActivity {
                 .build();
 
         //  收起监听
-        picker.setOnDismissListener(new com.bigkoo.pickerview.b.a() {
+        picker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
 
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 // Confirm and cancel both close the picker, so every path ends the activity here
                 // through the overridden finish.
                 WheelActivity.this.finish();
@@ -293,6 +293,21 @@ public class WheelActivity extends BaseCommonActivity {
             mMiddles = middles;
             mData = data;
         }
+
+        /**
+         * Rebuilds the parents read back with getParcelableArrayList.
+         */
+        public static final Creator<Parent> CREATOR = new Creator<Parent>() {
+            @Override
+            public Parent createFromParcel(Parcel source) {
+                return new Parent(source);
+            }
+
+            @Override
+            public Parent[] newArray(int size) {
+                return new Parent[size];
+            }
+        };
 
 
         @Override

@@ -1,6 +1,6 @@
 package com.alnelin.common.activities.refresh;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -51,14 +51,14 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
         if (refreshEnabled) {
             refreshLayout = ButterKnife.findById(this, getRefreshLayoutId());
             if (refreshLayout == null) {
-                ToastUtils.show(activity, "\u4f60\u867d\u7136\u5f00\u542f\u4e86\u4e0b\u62c9\u5237\u65b0\uff0c\u4f46\u662f\u4f60\u5374\u6ca1\u6709\u7ed9\u5b9a\u4e0b\u62c9\u5237\u65b0\u7684\u5e03\u5c40\u7684id,\u4f60\u53ef\u4ee5\u901a\u8fc7#getRefresLayoutId\u8fd4\u56de\u5e03\u5c40id");
+                ToastUtils.show(context, "\u4f60\u867d\u7136\u5f00\u542f\u4e86\u4e0b\u62c9\u5237\u65b0\uff0c\u4f46\u662f\u4f60\u5374\u6ca1\u6709\u7ed9\u5b9a\u4e0b\u62c9\u5237\u65b0\u7684\u5e03\u5c40\u7684id,\u4f60\u53ef\u4ee5\u901a\u8fc7#getRefresLayoutId\u8fd4\u56de\u5e03\u5c40id");
             }
             setupRefresh();
         }
         if (loadMoreEnabled) {
             loadMoreContainer = ButterKnife.findById(this, getLoadMoreLayoutId());
             if (loadMoreContainer == null) {
-                ToastUtils.show(activity, "\u4f60\u867d\u7136\u5f00\u542f\u4e86\u52a0\u66f4\u591a\uff0c\u4f46\u662f\u4f60\u5374\u6ca1\u6709\u7ed9\u5b9a\u52a0\u8f7d\u66f4\u591a\u7684\u5e03\u5c40\u7684id,\u4f60\u53ef\u4ee5\u901a\u8fc7#getLoadMoreContainerLayoutId\u8fd4\u56de\u5e03\u5c40id");
+                ToastUtils.show(context, "\u4f60\u867d\u7136\u5f00\u542f\u4e86\u52a0\u66f4\u591a\uff0c\u4f46\u662f\u4f60\u5374\u6ca1\u6709\u7ed9\u5b9a\u52a0\u8f7d\u66f4\u591a\u7684\u5e03\u5c40\u7684id,\u4f60\u53ef\u4ee5\u901a\u8fc7#getLoadMoreContainerLayoutId\u8fd4\u56de\u5e03\u5c40id");
             }
             setupLoadMore();
         }
@@ -85,8 +85,8 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
         refreshLayout.setLoadingMinTime(500);
         refreshLayout.setDurationToCloseHeader(1000);
         refreshLayout.setHeaderView(header);
-        refreshLayout.c(true);
-        refreshLayout.a(header);
+        refreshLayout.setPinContent(true);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(this);
     }
 
@@ -96,14 +96,14 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
      * load-more state.
      */
     @Override
-    public void onResult(@z RequestResult result) {
+    public void onResult(@NonNull RequestResult result) {
         // 需要支持下拉刷新
-        if (refreshEnabled && result.requestType == getRefreshRequestType()) {
-            refreshLayout.e(); // 刷新完成
+        if (refreshEnabled && result.page == getRefreshRequestType()) {
+            refreshLayout.refreshComplete(); // 刷新完成
             if (loadMoreEnabled) {
                 // 需要加载更多的支持，更新加载更多的状态
                 if (result.data instanceof List) {
-                    if (result.successful) {
+                    if (result.success) {
                         // An empty successful refresh means there are no further pages. A failed
                         // refresh keeps load more available for a retry.
                         if (((List) result.data).isEmpty()) {
@@ -122,13 +122,13 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
             }
         }
         if (loadMoreEnabled) {
-            if (result.requestType != TYPE_NONE) {
+            if (result.page != TYPE_NONE) {
                 // 需要支持加载更多
                 //是list
                 if (result.data instanceof List) {
                     // Only a result carrying the current page code decides paging from its list
                     // size. An empty list means the last page was reached.
-                    if (RequestManager.getInstance().getCurrentPageCode() == result.code) {
+                    if (RequestManager.getInstance().getSuccessCode() == result.code) {
                         //判断是否有下一页
                         if (((List) result.data).isEmpty()) {
                             //无下一页
@@ -141,10 +141,10 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
                         // The invalid page code stops load more. Any other code resets page to the
                         // result's requestType, so the next nextPage() asks for requestType + 1
                         // (for example, 1 gives 2), and load more stays available.
-                        if (RequestManager.getInstance().getInvalidPageCode() == result.code) {
+                        if (RequestManager.getInstance().getEmptyCode() == result.code) {
                             loadMoreContainer.loadMoreFinish(true, false);
                         } else {
-                            page = result.requestType;
+                            page = result.page;
                             loadMoreContainer.loadMoreFinish(true, true);//恢复加载更多的处理
                         }
                     }

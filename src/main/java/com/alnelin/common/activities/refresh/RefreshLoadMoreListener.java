@@ -1,6 +1,6 @@
 package com.alnelin.common.activities.refresh;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.utils.RequestResult;
@@ -37,7 +37,7 @@ public interface RefreshLoadMoreListener {
     /**
      * 请求结果回调
      */
-    void onResult(@z RequestResult result);
+    void onResult(@NonNull RequestResult result);
 
     /**
      * 带适配器的请求结果回调

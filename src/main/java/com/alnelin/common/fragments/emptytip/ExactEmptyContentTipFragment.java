@@ -83,7 +83,7 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         if (code == RequestManager.getInstance().getEmptyCode()) {
             showEmpty();
         } else {
-            showFailure(RequestManager.getInstance().getMessage(code));
+            showFailure(RequestManager.getInstance().getErrorMessage(code));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         if (code == RequestManager.getInstance().getEmptyCode()) {
             showEmptyTip(clickListener);
         } else {
-            showFailure(RequestManager.getInstance().getMessage(code), clickListener);
+            showFailure(RequestManager.getInstance().getErrorMessage(code), clickListener);
         }
     }
 

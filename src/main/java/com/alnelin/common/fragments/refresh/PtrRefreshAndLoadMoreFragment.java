@@ -1,6 +1,6 @@
 package com.alnelin.common.fragments.refresh;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -102,12 +102,12 @@ public abstract class PtrRefreshAndLoadMoreFragment extends BaseCommonFragment i
     protected void initLoadMore() {
         // The footer starts GONE and also serves as the container's load-more UI handler, so it
         // reacts to the container's state changes.
-        LoadMoreDefaultFooterView loadMoreFooterView = new LoadMoreDefaultFooterView(context);
+        LoadMoreDefaultFooterView loadMoreFooterView = new LoadMoreDefaultFooterView(activity);
         loadMoreFooterView.setVisibility(View.GONE);
         loadMoreContainer.setLoadMoreView(loadMoreFooterView);
         loadMoreContainer.setLoadMoreHandler(this);
         loadMoreContainer.setLoadMoreUIHandler(loadMoreFooterView);
-        loadMoreContainer.a(true, true);
+        loadMoreContainer.loadMoreFinish(true, true);
     }
 
     /**
@@ -115,62 +115,62 @@ public abstract class PtrRefreshAndLoadMoreFragment extends BaseCommonFragment i
      */
     protected void initRefreshHeader() {
         // header
-        final PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
+        final PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(activity);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header spans the full width and is
         // as tall as its content plus 8dp of padding above and below.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DensityUtils.dip2px(8.0F), 0, DensityUtils.dip2px(8.0F));
+        header.setPadding(0, DensityUtils.dp2px(8.0F), 0, DensityUtils.dp2px(8.0F));
 
 
         // Keeps the refresh indicator up for at least 500 ms and closes the header over 1000 ms.
         refreshLayout.setLoadingMinTime(500);
         refreshLayout.setDurationToCloseHeader(1000);
         refreshLayout.setHeaderView(header);
-        refreshLayout.c(true);
-        refreshLayout.a(header);
+        refreshLayout.setPinContent(true);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(this);
     }
 
     @Override
-    public void onResult(@z RequestResult result) {
+    public void onResult(@NonNull RequestResult result) {
         //下拉刷新
-        if (pullRefreshEnabled && result.requestCode == getRequestType()) {
-            refreshLayout.e();
+        if (pullRefreshEnabled && result.page == getRequestType()) {
+            refreshLayout.refreshComplete();
             if (loadMoreEnabled) {
                 if (result.data instanceof List) {
                     if (result.success) {
                         if (((List) result.data).isEmpty()) {
-                            loadMoreContainer.a(true, false);
+                            loadMoreContainer.loadMoreFinish(true, false);
                         } else {
-                            loadMoreContainer.a(false, true);
+                            loadMoreContainer.loadMoreFinish(false, true);
                         }
                     } else {
-                        loadMoreContainer.a(true, true);
+                        loadMoreContainer.loadMoreFinish(true, true);
                     }
                 } else {
-                    loadMoreContainer.a(false, true);
+                    loadMoreContainer.loadMoreFinish(false, true);
                 }
             }
         }
 
         //加载更多
-        if (loadMoreEnabled && result.requestCode != 0) {
+        if (loadMoreEnabled && result.page != 0) {
             if (result.data instanceof List) {
                 if (RequestManager.getInstance().getSuccessCode() == result.code) {
                     if (((List) result.data).isEmpty()) {
-                        loadMoreContainer.a(true, false);
+                        loadMoreContainer.loadMoreFinish(true, false);
                     } else {
-                        loadMoreContainer.a(false, true);
+                        loadMoreContainer.loadMoreFinish(false, true);
                     }
-                } else if (RequestManager.getInstance().getErrorCode() == result.code) {
-                    loadMoreContainer.a(true, false);
+                } else if (RequestManager.getInstance().getEmptyCode() == result.code) {
+                    loadMoreContainer.loadMoreFinish(true, false);
                 } else {
                     //记录页码
-                    page = result.requestCode;
-                    loadMoreContainer.a(true, true);
+                    page = result.page;
+                    loadMoreContainer.loadMoreFinish(true, true);
                 }
             } else {
-                loadMoreContainer.a(((List) result.data).isEmpty(), false);
+                loadMoreContainer.loadMoreFinish(((List) result.data).isEmpty(), false);
             }
         }
     }
@@ -262,7 +262,7 @@ public abstract class PtrRefreshAndLoadMoreFragment extends BaseCommonFragment i
     }
 
     @Override
-    public void onLoadMoreBegin(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         onLoadMore();
     }
 

@@ -1,7 +1,7 @@
 package com.alnelin.common.fragments.refresh;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.activities.refresh.RefreshLoadMoreListener;
@@ -10,13 +10,13 @@ import com.alnelin.common.utils.RequestResult;
 
 /**
  * No refresh or load-more layout is looked up here, and every callback is a no-op. A subclass must
- * override whatever behaviour it relies on, including getContentViewId, which returns 0.
+ * override whatever behaviour it relies on, including getLayoutId, which returns 0.
  */
 public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements RefreshLoadMoreListener {
 
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -31,7 +31,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
     }
 
     @Override
-    protected void saveInstanceState(Bundle outState) {
+    protected void onSaveState(Bundle outState) {
 
     }
 
@@ -71,7 +71,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
     }
 
     @Override
-    public void onResult(@z RequestResult result) {
+    public void onResult(@NonNull RequestResult result) {
 
     }
 

@@ -80,7 +80,7 @@ public class CameraActivity2 extends GoogleCameraActivity {
     public void showThumbnail(File file) {
         // The absolute path is wrapped as a file URI for ImageLoader. The 50dp corner radius is
         // converted to pixels for the current screen density.
-        ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(file.getAbsolutePath()), getThumbnailView(), new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(DensityUtils.dip2px(50.0F))).build());
+        ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(file.getAbsolutePath()), getThumbnailView(), new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(DensityUtils.dp2px(50.0F))).build());
     }
 
     @Override

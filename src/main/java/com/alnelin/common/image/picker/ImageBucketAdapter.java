@@ -48,14 +48,14 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
 
     @NonNull
     @Override
-    public BaseViewHolder createViewHolder(int position, ViewGroup parent) {
+    public BaseViewHolder onCreateViewHolder(int position, ViewGroup parent) {
         View root = getInflater().inflate(R.layout.list_item_common_image_picker, parent, false);
         BucketViewHolder holder = new BucketViewHolder(root);
         return holder;
     }
 
     @Override
-    public void bindViewHolder(int position, @NonNull BaseViewHolder holder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
         ImageBucket imageBucket = items.get(position);
         BucketViewHolder bucketViewHolder = (BucketViewHolder) holder;
         // The first image of the bucket serves as its cover. An empty bucket list would throw

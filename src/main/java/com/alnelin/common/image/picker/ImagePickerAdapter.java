@@ -148,7 +148,7 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
 
     @NonNull
     @Override
-    public BaseViewHolder createViewHolder(int position, ViewGroup parent) {
+    public BaseViewHolder onCreateViewHolder(int position, ViewGroup parent) {
         View root = getInflater().inflate(R.layout.grid_item_common_image_picker, parent, false);
         GridViewHolder holder = new GridViewHolder(root);
         return holder;
@@ -170,7 +170,7 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
     }
 
     @Override
-    public void bindViewHolder(int position, @NonNull BaseViewHolder holder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
         ImageItem item = items.get(position);
 
         GridViewHolder gridViewHolder = (GridViewHolder) holder;

@@ -6,7 +6,7 @@ import android.view.View;
 import in.srain.cube.views.ptr.loadmore.LoadMoreContainerBase;
 
 /**
- * All overrides are empty: a() returns null and the two view-taking methods ignore their argument.
+ * All overrides are empty: retrieveAbsListView() returns null and the two view-taking methods ignore their argument.
  */
 public class LoadMoreEAV extends LoadMoreContainerBase {
 
@@ -16,15 +16,15 @@ public class LoadMoreEAV extends LoadMoreContainerBase {
     }
 
     @Override
-    protected Object a() {
+    protected Object retrieveAbsListView() {
         return null;
     }
 
     @Override
-    protected void a(View footView) {
+    protected void addFooterView(View footView) {
     }
 
     @Override
-    protected void b(View footView) {
+    protected void removeFooterView(View footView) {
     }
 }

@@ -62,7 +62,7 @@ public class SideBar extends View implements SideBarHost {
     private void initView() {
         // Replaces the field default of 10 with 9dip converted to pixels, so every constructor
         // ends with this size.
-        textSize = DensityUtils.dip2px(9.0F);
+        textSize = DensityUtils.dp2px(9.0F);
     }
 
     @Override

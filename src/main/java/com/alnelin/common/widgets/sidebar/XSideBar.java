@@ -74,7 +74,7 @@ public class XSideBar extends View implements SideBarHost {
     }
 
     private void initView() {
-        textSize = DensityUtils.dip2px(13.0F);
+        textSize = DensityUtils.dp2px(13.0F);
         indicatorBackground = BitmapFactory.decodeResource(getResources(), R.drawable.icon_letter_indicator);
         // Scratch bitmap the same size as the indicator background; the letter is composed onto it
         // each time it is drawn.
