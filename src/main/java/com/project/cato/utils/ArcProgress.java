@@ -53,6 +53,7 @@ public class ArcProgress extends View {
         super.onDraw(canvas);
         float half = arcPaint.getStrokeWidth() / 2;
         float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
+        if (size <= 0) return;
         float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2;
         float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2;
         oval.set(left + half, top + half, left + size - half, top + size - half);
