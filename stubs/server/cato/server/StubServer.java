@@ -99,6 +99,12 @@ public final class StubServer {
         return backend.users.get(phone).inviteCode;
     }
 
+    /** How many tokens of this user the server accepts. */
+    public synchronized int sessions(String phone) {
+        int id = backend.users.get(phone).id;
+        return (int) backend.tokens.values().stream().filter(v -> v == id).count();
+    }
+
     /** Bound cards as MineBankCardBean maps; Type 1 savings, 2 credit, 3 settlement. */
     public synchronized List<Map<String, Object>> cards(String phone) {
         Backend.User u = backend.users.get(phone);
@@ -136,6 +142,11 @@ public final class StubServer {
     /** Crash reports posted to /crash, each as its form fields. */
     public synchronized List<Map<String, String>> crashReports() {
         return new ArrayList<>(backend.crashes);
+    }
+
+    /** Sets the app version /banner/bannerlist announces. */
+    public synchronized void publishVersion(String version) {
+        backend.version = version;
     }
 
     /** Moves the server's clock forward, so that plan steps fall due. */
@@ -216,7 +227,7 @@ public final class StubServer {
             page = Content.html("升级VIP", "<p>升级VIP：￥" + Content.VIP_PRICE + "</p><p>在线支付暂未开通，请向推荐人索取邀请码，在App内激活。</p>");
         }
         if (path.endsWith("/back/register/xiazai")) {
-            page = Content.html("下载cato", "<p>最新版本：" + Content.VERSION + "</p>");
+            page = Content.html("下载cato", "<p>最新版本：" + backend.version + "</p>");
         }
         if (path.endsWith("/api/news/newslist")) {
             StringBuilder sb = new StringBuilder("<ul>");

@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import cato.server.StubServer;
 
+import com.alnelin.common.requests.RequestManager;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +28,25 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs what the last clicks posted: ButterKnife's click debouncer, static, re-enables itself by a post. */
+    @After
+    public void idleAfterTest() {
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Lets background requests finish and their results reach the main looper. */
     protected static void settle() {
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
             try {
+                // requests run one by one on the request thread: wait for those queued so far
+                RequestManager.getExecutor().submit(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }).get();
                 Thread.sleep(25);
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
@@ -44,9 +59,12 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** The activity that {@code from} started last, started for real. */
+    /** The next activity that {@code from} started, started for real (the host's permission requests are passed over). */
     protected static Activity follow(Activity from) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        while (next.getComponent() == null) {
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+        }
         try {
             return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         } catch (ClassNotFoundException e) {

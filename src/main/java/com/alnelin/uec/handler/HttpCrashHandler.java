@@ -100,7 +100,9 @@ public class HttpCrashHandler implements CrashHandler {
                     }
                     // After encoding, the values are plain ASCII.
                     httpURLConnection.getOutputStream().write(sb.toString().getBytes());
-                    // Wakes a caller blocked in postForm once the body is written.
+                    // The request goes out only when the response is asked for.
+                    httpURLConnection.getResponseCode();
+                    // Wakes a caller blocked in postForm once the post is sent.
                     synchronized (HttpCrashHandler.LOCK) {
                         HttpCrashHandler.LOCK.notifyAll();
                     }

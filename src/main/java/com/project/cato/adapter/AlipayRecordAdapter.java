@@ -76,7 +76,8 @@ public class AlipayRecordAdapter extends BaseListAdapter<GetCashBean> {
             }
         };
         // Only status 0 attaches the click listener, so the label can be tapped only on records
-        // that are still under review.
+        // that are still under review; a recycled row drops the listener of its last record.
+        viewHolder.tvStatus.setOnClickListener(null);
         switch (getCashBean.getStatus()) {
             case 0:
                 viewHolder.tvStatus.setText("审核中");

@@ -25,7 +25,7 @@ public class PushMessage implements Parcelable {
     private static final String MESSAGE_ID = "_message_id";
     private static final String APP_ID = "_app_id";
     private static final String TITLE = "_title";
-    private static final String CONTEXT = "_text";
+    private static final String CONTEXT = "_context";
     private static final String TRACEINFO = "_traceinfo";
     private static final String TEXT = "_text";
     private static final String ISENOUGH = "_isEnough";

@@ -95,8 +95,8 @@ public class ModifyCreditCardActivity extends TitleActivity {
     protected void handleMessage(Message msg, RequestResult result) {
         super.handleMessage(msg, result);
         switch (msg.what) {
-            // Only REQUEST_MODIFY_CARD is handled here. A failure shows the message mapped from
-            // the error code and keeps the screen open.
+            // Only REQUEST_MODIFY_CARD is handled here. A failure shows the server's message (or
+            // the one mapped from the code) and keeps the screen open.
             case REQUEST_MODIFY_CARD:
                 if (result.success) {
                     showToast(getString(R.string.modify_success));
@@ -105,7 +105,7 @@ public class ModifyCreditCardActivity extends TitleActivity {
                 } else {
                     dismissProgressDialog();
                     imgSubmit.setEnabled(true);
-                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result.code));
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
                 break;
         }
@@ -139,11 +139,11 @@ public class ModifyCreditCardActivity extends TitleActivity {
                 // duplicate update.
                 imgSubmit.setEnabled(false);
                 showProgressDialog(getString(R.string.please_wait));
-                // The four-character expiry splits into year then month, e.g. "2608" gives year
-                // "26" and month "08".
-                String yearStr = invalidDate.substring(0,2);
-                String monthStr = invalidDate.substring(invalidDate.length()-2,invalidDate.length());
-                apiClient.updateCardInfo(creditInfo.getId(), edu, statementDate, repaymentDate, yearStr, monthStr, REQUEST_MODIFY_CARD);
+                // The four-character expiry is MMYY, as on the add screen: "0826" gives month "08"
+                // and year "26".
+                String monthStr = invalidDate.substring(0,2);
+                String yearStr = invalidDate.substring(invalidDate.length()-2,invalidDate.length());
+                apiClient.updateCardInfo(creditInfo.getId(), edu, statementDate, repaymentDate, monthStr, yearStr, REQUEST_MODIFY_CARD);
                 break;
         }
     }

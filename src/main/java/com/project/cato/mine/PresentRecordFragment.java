@@ -57,6 +57,7 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
 
     @Override
     protected void bindViews() {
+        super.bindViews();
         ButterKnife.bind(this, rootView);
     }
 

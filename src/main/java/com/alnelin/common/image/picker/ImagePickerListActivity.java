@@ -13,15 +13,18 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alnelin.common.activities.TitleActivity;
+import com.alnelin.common.image.camera.CameraActivity2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * 相册列表, 点击相册打开 {@link #openDetailActivity(Bundle)} 选图, 选中的图片地址作为结果的 data 返回
+ * 相册列表, 点击相册打开 {@link #openDetailActivity(Bundle)} 选图, 或点 "拍照" 打开 {@link CameraActivity2};
+ * 选中或拍好的图片地址作为结果的 data 返回
  */
 public class ImagePickerListActivity extends TitleActivity implements AdapterView.OnItemClickListener {
     /** 相册在 {@link ImagePickerHelper#getBuckets()} 中的位置 */
     public static final String EXTRA_BUCKET_INDEX = "extra.bucket.index";
     protected static final int REQUEST_DETAIL = 200;
+    protected static final int REQUEST_CAMERA = 201;
     private static final String PERMISSION = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     private ListView listView;
@@ -38,6 +41,16 @@ public class ImagePickerListActivity extends TitleActivity implements AdapterVie
         listView = new ListView(this);
         listView.setOnItemClickListener(this);
         return listView;
+    }
+
+    @Override
+    protected void initViews() {
+        addRightText("拍照", android.R.id.button1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                launchActivityForResult(CameraActivity2.class, REQUEST_CAMERA);
+            }
+        });
     }
 
     @Override
@@ -81,7 +94,7 @@ public class ImagePickerListActivity extends TitleActivity implements AdapterVie
     @Override
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
         super.handleActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_DETAIL && resultCode == RESULT_OK) {
+        if ((requestCode == REQUEST_DETAIL || requestCode == REQUEST_CAMERA) && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }

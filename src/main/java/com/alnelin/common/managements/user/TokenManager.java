@@ -12,27 +12,27 @@ public class TokenManager {
     private static final TokenManager INSTANCE = new TokenManager();
     private static final String KEY_TOKEN = "token";
     private String token;
-    private boolean loaded;
+    /**
+     * 读取令牌的应用; 应用重新创建时重新读取
+     */
+    private CommonApplication loadedFrom;
 
     public static TokenManager getInstance() {
         return INSTANCE;
     }
 
-    private SharedPreferences preferences() {
-        CommonApplication app = CommonApplication.getInstance();
-        return app == null ? null : app.getSharedPreferences("session", Context.MODE_PRIVATE);
+    private SharedPreferences preferences(CommonApplication app) {
+        return app.getSharedPreferences("session", Context.MODE_PRIVATE);
     }
 
     /**
      * 没有登录令牌时为 null
      */
     public synchronized String getToken() {
-        if (!loaded) {
-            SharedPreferences preferences = preferences();
-            if (preferences != null) {
-                token = preferences.getString(KEY_TOKEN, null);
-                loaded = true;
-            }
+        CommonApplication app = CommonApplication.getInstance();
+        if (app != null && app != loadedFrom) {
+            token = preferences(app).getString(KEY_TOKEN, null);
+            loadedFrom = app;
         }
         return token;
     }
@@ -42,10 +42,10 @@ public class TokenManager {
      */
     public synchronized void saveToken(String token) {
         this.token = token;
-        SharedPreferences preferences = preferences();
-        if (preferences != null) {
-            preferences.edit().putString(KEY_TOKEN, token).apply();
-            loaded = true;
+        CommonApplication app = CommonApplication.getInstance();
+        if (app != null) {
+            preferences(app).edit().putString(KEY_TOKEN, token).apply();
+            loadedFrom = app;
         }
     }
 }

@@ -10,14 +10,17 @@ import com.litesuits.orm.LiteOrm;
 public class UserStore {
     private static final UserStore INSTANCE = new UserStore();
     private LiteOrm database;
+    private Context appContext;
 
     public static UserStore getInstance() {
         return INSTANCE;
     }
 
     public synchronized void init(Context context) {
-        if (database == null) {
-            database = LiteOrm.newSingleInstance(context.getApplicationContext(), "users.db");
+        // 应用重新创建时重新打开
+        if (database == null || appContext != context.getApplicationContext()) {
+            appContext = context.getApplicationContext();
+            database = LiteOrm.newSingleInstance(appContext, "users.db");
         }
     }
 

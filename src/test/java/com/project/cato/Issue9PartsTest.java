@@ -1,0 +1,586 @@
+package com.project.cato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alnelin.common.activities.refresh.LoadMoreCapable;
+import com.alnelin.common.activities.refresh.OnRefreshLoadListener;
+import com.alnelin.common.activities.refresh.PtrRefreshAndLoadMoreActivity;
+import com.alnelin.common.activities.refresh.RefreshLoadMoreListener;
+import com.alnelin.common.adapter.CityListAdapter;
+import com.alnelin.common.adapter.FragmentListPagerAdapter;
+import com.alnelin.common.adapter.SimpleTextListAdapter;
+import com.alnelin.common.beans.City;
+import com.alnelin.common.fragments.refresh.PtrRefreshAndLoadMoreFragment;
+import com.alnelin.common.fragments.refresh.SwipeRefreshAndMoreFragment;
+import com.alnelin.common.image.camera.CameraActivity2;
+import com.alnelin.common.image.displayer.ImagesDisplyerActivity;
+import com.alnelin.common.image.picker.ImagePickerGridDetailActivity;
+import com.alnelin.common.image.picker.ImagePickerListActivity;
+import com.alnelin.common.managements.user.UserStore;
+import com.alnelin.common.requests.RequestManager;
+import com.alnelin.common.utils.RequestResult;
+import com.alnelin.common.widgets.ptrext.LoadMoreEAV;
+import com.alnelin.common.widgets.sidebar.SideBar;
+import com.alnelin.common.widgets.sidebar.SideBarHost;
+import com.alnelin.common.widgets.sidebar.XSideBar;
+import com.alnelin.qrcode.widgets.ViewfinderView;
+import com.alnelin.uec.handler.FileCrashHandler;
+import com.alnelin.uec.handler.HttpCrashHandler;
+import com.orhanobut.logger.f;
+import com.project.cato.activity.LoginActivity;
+import com.project.cato.activity.TestAct;
+import com.project.cato.adapter.MineNavAdapter;
+import com.project.cato.adapter.TabPagerAdapter;
+import com.project.cato.apush.PushProcessor;
+import com.project.cato.base.SimLoginNeedVerifyActivity;
+import com.project.cato.bean.MineNavBean;
+import com.project.cato.bean.PushMessage;
+import com.project.cato.bean.SortMethodFilterCondition;
+import com.project.cato.dialog.ChoiceDateDialog;
+import com.project.cato.mine.NewsListActivity;
+import com.project.cato.mine.PresentRecordFragment;
+import com.project.cato.utils.WheelActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.loadmore.LoadMoreDefaultFooterView;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Push messages, the screens nothing starts, and the maker's library parts with no app caller. */
+public class Issue9PartsTest extends AppTestBase {
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = first(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static String text(View root) {
+        return first(root, TextView.class).getText().toString();
+    }
+
+    private static void idle(long ms) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // ---- push messages ----
+
+    @Test
+    public void pushMessageBroadcastReachesListenersAndIsKeptInItsTable() {
+        final List<PushMessage> got = new ArrayList<>();
+        PushProcessor.ChainedPushListener keep = new PushProcessor.ChainedPushListener() {
+            @Override
+            public boolean handle(PushMessage message) {
+                got.add(message);
+                return process(message);
+            }
+
+            @Override
+            public boolean process(PushMessage message) {
+                return UserStore.getInstance().getDatabase().save(message) > 0;
+            }
+        };
+        PushProcessor.getInstance().addListener(keep);
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage("com.project.cato")
+                    .putExtra("type", "message").putExtra("messageId", "m1").putExtra("appId", "a1")
+                    .putExtra("title", "还款提醒").putExtra("content", "明天还款").putExtra("traceInfo", "t1"));
+            settle();
+        } finally {
+            PushProcessor.getInstance().removeListener(keep);
+        }
+        assertEquals(1, got.size());
+        PushMessage kept = UserStore.getInstance().getDatabase().queryById(got.get(0).getId(), PushMessage.class);
+        assertEquals("还款提醒|明天还款|t1", kept.getTitle() + "|" + kept.getContent() + "|" + kept.getTraceInfo());
+    }
+
+    // ---- screens nothing starts ----
+
+    @Test
+    public void newsListAndTestScreenShowTheirContent() {
+        NewsListActivity news = start(NewsListActivity.class, new Intent());
+        ListView list = (ListView) news.findViewById(R.id.lv_activity_List);
+        assertEquals(3, list.getAdapter().getCount());
+        assertNotNull(find(list.getAdapter().getView(0, null, list), "还款计划使用说明"));
+        assertNotNull(find(start(TestAct.class, new Intent()).getWindow().getDecorView(), "Test"));
+    }
+
+    @Test
+    public void wheelReturnsTheChosenParentAndMiddle() {
+        ArrayList<WheelActivity.Parent> parents = new ArrayList<>();
+        for (String p : new String[]{"北京", "上海"}) {
+            parents.add(new WheelActivity.Parent(new SortMethodFilterCondition(p, p, false), Arrays.asList(
+                    new WheelActivity.Middle(new SortMethodFilterCondition(p + "1", p + "一区", false)),
+                    new WheelActivity.Middle(new SortMethodFilterCondition(p + "2", p + "二区", false)))));
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WheelActivity.startForResult(host, parents, 7);
+        WheelActivity wheel = start(WheelActivity.class, Shadows.shadowOf(host).getNextStartedActivityForResult().intent);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        View ok = find(picker.getWindow().getDecorView(), "OK");
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ok.getParent().getParent()).getChildAt(1);
+        ((ViewGroup) wheels.getChildAt(0)).getChildAt(0).performClick(); // the first wheel's "next" button
+        ok.performClick();
+        settle();
+        assertTrue(wheel.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(wheel).getResultCode());
+        Intent data = Shadows.shadowOf(wheel).getResultIntent();
+        assertEquals("上海", String.valueOf(WheelActivity.<WheelActivity.Parent>getParentResult(data)));
+        assertEquals("上海一区", WheelActivity.<WheelActivity.Middle>getMiddleResult(data).getData().display());
+        assertNull(WheelActivity.getChildResult(data));
+    }
+
+    @Test
+    public void choiceDateKeepsTheWheelsAcrossRecreationAndReportsTheDate() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChoiceDateDialog dialog = new ChoiceDateDialog();
+        Bundle args = new Bundle();
+        args.putInt(ChoiceDateDialog.ARG_YEAR, 2015);
+        args.putInt(ChoiceDateDialog.ARG_MONTH, 2);
+        args.putInt(ChoiceDateDialog.ARG_DAY, 10);
+        dialog.setArguments(args);
+        dialog.show(c.get().getSupportFragmentManager(), "date");
+        settle();
+        ((widget.WheelView) dialog.getDialog().findViewById(R.id.wv_dialog_choice_date_day)).setCurrentItem(19);
+        c.recreate();
+        settle();
+        ChoiceDateDialog again = (ChoiceDateDialog) c.get().getSupportFragmentManager().findFragmentByTag("date");
+        final List<Integer> chosen = new ArrayList<>();
+        again.setDateChosenListener(new ChoiceDateDialog.DateChosenListener() {
+            @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onDateChosen(int year, int month, int day, long timestamp) {
+                chosen.addAll(Arrays.asList(year, month, day));
+            }
+        });
+        again.getDialog().findViewById(R.id.tv_dialog_choice_sex_choice).performClick();
+        assertEquals(Arrays.asList(2015, 2, 20), chosen);
+    }
+
+    @Test
+    public void presentRecordsPullToRefreshShowsTheEmptyTip() {
+        server.addUser("13900009001", "secret1", "123456");
+        AppStartTest.logIn((LoginActivity) AppStartTest.launch(), "13900009001", "secret1");
+        TestAct host = start(TestAct.class, new Intent());
+        PresentRecordFragment records = PresentRecordFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
+        ListView list = (ListView) records.getView().findViewById(R.id.lv_list);
+        assertEquals(100, list.getAdapter().getCount() - list.getFooterViewsCount());
+        ((PtrFrameLayout) records.getView().findViewById(R.id.pull_refresh)).autoRefresh(true, 0);
+        settle();
+        assertNotNull(find(records.getView(), host.getString(R.string.not_find_data)));
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void mineNavRowsShowIconAndLabel() {
+        MineNavBean bean = new MineNavBean();
+        bean.img = R.drawable.long_load;
+        bean.text = "我的卡包";
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = new MineNavAdapter(Arrays.asList(bean), RuntimeEnvironment.getApplication()).getView(0, null, list);
+        assertEquals("我的卡包", ((TextView) row.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals(R.drawable.long_load, Shadows.shadowOf(((ImageView) row.findViewById(R.id.img_pic)).getDrawable()).getCreatedFromResId());
+    }
+
+    public static class VerifyAct extends SimLoginNeedVerifyActivity {
+        @Override
+        protected View createContentView() {
+            TextView send = new TextView(this);
+            send.setId(android.R.id.text1);
+            return send;
+        }
+    }
+
+    @Test
+    public void verifyCodeCountDownSurvivesRecreationAndEnablesTheButtonAgain() {
+        ActivityController<VerifyAct> c = Robolectric.buildActivity(VerifyAct.class).setup();
+        c.get().addCountDown(new SimLoginNeedVerifyActivity.CountDownDesc(android.R.id.text1, 3000, 1));
+        idle(0);
+        TextView send = (TextView) c.get().findViewById(android.R.id.text1);
+        assertEquals("2秒后重新获取", send.getText().toString());
+        assertFalse(send.isEnabled());
+        c.recreate();
+        idle(0);
+        send = (TextView) c.get().findViewById(android.R.id.text1);
+        assertEquals("1秒后重新获取", send.getText().toString());
+        idle(3000);
+        assertEquals(c.get().getString(R.string.send_verify_code), send.getText().toString());
+        assertTrue(send.isEnabled());
+    }
+
+    // ---- the maker's library parts ----
+
+    @Test
+    public void crashHandlersWriteTheLogAndPostTheSavedReportToTheServer() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FileCrashHandler files = new FileCrashHandler();
+        String dir = files.getLogDir(a);
+        assertTrue(files.saveLog(a, dir, "c1.log", new IllegalStateException("boom")));
+        assertEquals(Arrays.asList("c1.log"), Arrays.asList(files.listLogFiles(a)));
+        int before = server.crashReports().size();
+        new HttpCrashHandler("http://127.0.0.1:" + server.port() + "/crash").sendSavedReports(a, dir, files.listLogFiles(a));
+        assertEquals(0, files.listLogFiles(a).length);
+        for (int i = 0; i < 100 && server.crashReports().size() == before; i++) Thread.sleep(50);
+        assertEquals(before + 1, server.crashReports().size());
+        assertTrue(server.crashReports().get(before).get("exception_reason").contains("IllegalStateException: boom"));
+        assertEquals("com.project.cato", server.crashReports().get(before).get("app_name"));
+    }
+
+    @Test
+    public void aesRequestAndItsAnswerRoundTripThroughTheServer() throws Exception {
+        server.addUser("13900009002", "secret1", "123456");
+        Request request = new Request.Builder().url(RequestManager.getFullUrl("/user/login")).header("content-encode", "AES")
+                .post(new FormBody.Builder().add("mobile", "13900009002").add("password", "secret1").build()).build();
+        try (Response response = RequestManager.getClient().newCall(request).execute()) {
+            JSONObject json = new JSONObject(response.body().string());
+            assertEquals(200, json.getInt("code"));
+            assertFalse(json.getJSONObject("data").getString("token").isEmpty());
+        }
+    }
+
+    @Test
+    public void loggerSettingsClampTheMethodCountAndLogThroughAndroidLog() {
+        f settings = new f().b(-3);
+        assertEquals(0, settings.b());
+        settings.f().e("Issue9", "logged");
+        assertEquals("logged", ShadowLog.getLogsForTag("Issue9").get(0).msg);
+    }
+
+    /** The device's media store: two pictures in Camera, one in Screenshots; no thumbnails. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "bucket_id", "_data", "bucket_display_name", "date_added", "mime_type"});
+            if (uri.getPath().endsWith("/media")) {
+                c.addRow(new Object[]{1, "cam", "/sdcard/DCIM/a.jpg", "Camera", 100, "image/jpeg"});
+                c.addRow(new Object[]{2, "cam", "/sdcard/DCIM/b.jpg", "Camera", 200, "image/jpeg"});
+                c.addRow(new Object[]{3, "shot", "/sdcard/Pictures/s.png", "Screenshots", 300, "image/png"});
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void imagePickerListsAlbumsAndReturnsThePickedPicture() {
+        Robolectric.setupContentProvider(Media.class, "media");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ImagePickerListActivity albums = start(ImagePickerListActivity.class, new Intent());
+        ListView list = first(albums.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, list.getAdapter().getCount());
+        assertNotNull(find(list.getAdapter().getView(0, null, list), "Camera (2)"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ImagePickerGridDetailActivity grid = (ImagePickerGridDetailActivity) follow(albums);
+        GridView cells = first(grid.getWindow().getDecorView(), GridView.class);
+        cells.getAdapter().getView(0, null, cells).performClick();
+        find(grid.getWindow().getDecorView(), "完成").performClick();
+        assertTrue(grid.isFinishing());
+        Intent picked = Shadows.shadowOf(grid).getResultIntent();
+        assertEquals("/sdcard/DCIM/b.jpg", picked.getData().getPath());
+        Shadows.shadowOf(albums).receiveResult(Shadows.shadowOf(albums).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertTrue(albums.isFinishing());
+        assertEquals(picked.getData(), Shadows.shadowOf(albums).getResultIntent().getData());
+    }
+
+    @Test
+    public void cameraTakesAPictureThroughTheDeviceCameraShowsAndReturnsIt() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        CameraActivity2 cam = Robolectric.buildActivity(CameraActivity2.class).setup().get();
+        cam.getActionView().performClick();
+        Intent capture = Shadows.shadowOf(cam).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Shadows.shadowOf(cam).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        assertEquals("使用", ((TextView) cam.getActionView()).getText().toString());
+        cam.getThumbnailView().performClick();
+        assertTrue(follow(cam) instanceof ImagesDisplyerActivity);
+        cam.getActionView().performClick();
+        assertTrue(cam.isFinishing());
+        assertTrue(new File(Shadows.shadowOf(cam).getResultIntent().getData().getPath()).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sideBarsReportTheTouchedLetter() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> letters = new ArrayList<>();
+        TextView tip = new TextView(a);
+        FrameLayout parent = new FrameLayout(a);
+        for (View v : new View[]{new SideBar(a), new XSideBar(a)}) {
+            parent.addView(v);
+            ((SideBarHost) v).setTextView(tip);
+            ((SideBarHost) v).setOnTouchingLetterChangedListener(letters::add);
+            v.layout(0, 0, 30, 270);
+            int[][] touches = {{MotionEvent.ACTION_DOWN, 25}, {MotionEvent.ACTION_MOVE, 28}, {MotionEvent.ACTION_MOVE, 265}};
+            for (int[] t : touches) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, t[0], 5, t[1], 0));
+            v.draw(new Canvas(Bitmap.createBitmap(30, 270, Bitmap.Config.ARGB_8888)));
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 265, 0));
+        }
+        assertEquals(Arrays.asList("C", "#", "C", "#"), letters);
+        assertEquals(View.INVISIBLE, tip.getVisibility());
+    }
+
+    @Test
+    public void listAdaptersShowCitiesByPinyinAndDisplayTexts() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(a);
+        CityListAdapter cities = new CityListAdapter(new ArrayList<City>(), a);
+        cities.setItems(new ArrayList<>(Arrays.asList(new City("上海"), new City("北京"), new City("阿坝"), new City("广州"))));
+        assertEquals("阿坝", text(cities.getView(0, null, list)));
+        assertEquals("上海", text(cities.getView(3, null, list)));
+        assertEquals('G', cities.getHeaderId(2));
+        assertEquals("B", text(cities.getHeaderView(1, null, list)));
+        assertEquals(3, cities.getPositionForSection('S'));
+        assertEquals("全部", text(new SimpleTextListAdapter<>(Arrays.asList(new SortMethodFilterCondition("1", "全部", true)), a).getView(0, null, list)));
+    }
+
+    @Test
+    public void pagerAdaptersShowTheirFragments() {
+        TestAct a = start(TestAct.class, new Intent());
+        Fragment one = new Fragment(), two = new Fragment(), three = new Fragment();
+        ViewPager pager = new ViewPager(a), tabs = new ViewPager(a);
+        for (ViewPager p : new ViewPager[]{pager, tabs}) {
+            p.setId(View.generateViewId());
+            ((ViewGroup) a.findViewById(android.R.id.content)).addView(p);
+        }
+        pager.setAdapter(new FragmentListPagerAdapter(a.getSupportFragmentManager(), Arrays.asList(one, two)));
+        tabs.setAdapter(new TabPagerAdapter(a.getSupportFragmentManager(), Arrays.asList(three), Arrays.asList("提现记录")));
+        settle();
+        assertTrue(one.isAdded() && two.isAdded() && three.isAdded());
+        assertEquals("提现记录", tabs.getAdapter().getPageTitle(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewfinderMasksAroundTheFrameAndShowsTheResult() {
+        ViewfinderView finder = new ViewfinderView(RuntimeEnvironment.getApplication(), null);
+        finder.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        finder.layout(0, 0, 200, 200);
+        Bitmap screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        finder.draw(new Canvas(screen));
+        assertEquals(0x60000000, screen.getPixel(5, 5));
+        assertEquals(0xFF007AC5, screen.getPixel(40, 40));
+        Bitmap result = Bitmap.createBitmap(123, 123, Bitmap.Config.ARGB_8888);
+        result.eraseColor(Color.RED);
+        finder.setResultBitmap(result);
+        screen.eraseColor(0);
+        finder.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(40, 40));
+        assertEquals(0xB0000000, screen.getPixel(5, 5));
+    }
+
+    /** A screen that refreshes and loads more; the states it would show are left out. */
+    interface Paged extends RefreshLoadMoreListener, LoadMoreCapable, OnRefreshLoadListener {
+        default void showError(int count, String message) {
+        }
+
+        default void updateLoadMoreState(boolean ok, boolean more) {
+        }
+
+        default void showLoading2() {
+        }
+
+        default void hideLoading() {
+        }
+    }
+
+    public static class PtrAct extends PtrRefreshAndLoadMoreActivity implements Paged {
+        int refreshes, loads;
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_saving_deposit_card;
+        }
+
+        @Override
+        protected void initData() {
+            ((ListView) findViewById(R.id.lv_list)).setAdapter(new ArrayAdapter<String>(this, 0));
+        }
+
+        @Override
+        protected ViewGroup createContainer() {
+            return (ViewGroup) findViewById(R.id.fl_fragment_list_empty_container);
+        }
+
+        @Override
+        public void onRefresh() {
+            refreshes++;
+        }
+
+        @Override
+        public void onLoadMore() {
+            loads++;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return true;
+        }
+    }
+
+    public static class PtrFrag extends PtrRefreshAndLoadMoreFragment implements Paged {
+        int refreshes, loads;
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_saving_deposit_card;
+        }
+
+        @Override
+        protected void initData() {
+            ((ListView) rootView.findViewById(R.id.lv_list)).setAdapter(new ArrayAdapter<String>(activity, 0));
+        }
+
+        @Override
+        public void onRefresh() {
+            refreshes++;
+        }
+
+        @Override
+        public void onLoadMore() {
+            loads++;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return true;
+        }
+    }
+
+    private static RequestResult page(int page, String... items) {
+        RequestResult r = new RequestResult();
+        r.success = true;
+        r.code = 200;
+        r.page = page;
+        r.data = Arrays.asList(items);
+        return r;
+    }
+
+    /** Pulls, answers the refresh with an item and taps the footer, then answers that page empty and taps again. */
+    private static String pull(View root, PtrFrameLayout ptr, RefreshLoadMoreListener screen) {
+        ptr.autoRefresh(true, 0);
+        ListView list = (ListView) root.findViewById(R.id.lv_list);
+        View footer = list.getAdapter().getView(0, null, list);
+        screen.onResult(page(0, "a"));
+        footer.performClick();
+        String loading = text(footer);
+        screen.onResult(page(1));
+        footer.performClick();
+        return loading + "/" + text(footer);
+    }
+
+    @Test
+    public void refreshAndLoadMoreBasesPageThroughResults() {
+        PtrAct act = start(PtrAct.class, new Intent());
+        assertEquals("加载中.../没有更多了", pull(act.getWindow().getDecorView(), act.getRefreshLayout(), act));
+        assertEquals("1/1", act.refreshes + "/" + act.loads);
+        TestAct host = start(TestAct.class, new Intent());
+        PtrFrag frag = new PtrFrag();
+        SwipeRefreshAndMoreFragment plain = new SwipeRefreshAndMoreFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).add(plain, "plain").commitNow();
+        assertEquals("加载中.../没有更多了", pull(frag.getView(), frag.getRefreshLayout(), frag));
+        assertEquals("1/1", frag.refreshes + "/" + frag.loads);
+        assertTrue(plain.isResumed());
+        LoadMoreEAV eav = new LoadMoreEAV(host);
+        LoadMoreDefaultFooterView footer = new LoadMoreDefaultFooterView(host);
+        eav.setLoadMoreView(footer);
+        eav.setLoadMoreUIHandler(footer);
+        eav.loadMoreFinish(true, false);
+        assertEquals("没有更多了", text(footer));
+    }
+}
