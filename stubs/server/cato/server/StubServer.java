@@ -31,7 +31,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class StubServer {
-    public static final String PLATFORM_INVITE_CODE = Backend.PLATFORM_CODE;
     private static final byte[] AES_KEY = "1234567812345678".getBytes(StandardCharsets.US_ASCII);
     private static final String PLACEHOLDER_TOKEN = "YOUR_DEFAULT_TOKEN";
 
@@ -53,7 +52,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("cato backend stand-in on 127.0.0.1:" + s.port() + ", platform invite code " + PLATFORM_INVITE_CODE);
+        System.out.println("cato backend stand-in on 127.0.0.1:" + s.port());
     }
 
     public int port() {
@@ -92,6 +91,11 @@ public final class StubServer {
     public synchronized String commission(String phone) {
         backend.advance();
         return Backend.fmt(backend.users.get(phone).commission);
+    }
+
+    /** Marks the user paid (activated, no inviter): a test's own call; the payment page never does. */
+    public synchronized void markPaid(String phone) {
+        backend.users.get(phone).payment = 1;
     }
 
     /** The user's invite code (the code /user/useinvcode takes once the user is activated). */

@@ -5,15 +5,20 @@ import android.content.Intent;
 
 import cato.server.StubServer;
 
+import java.lang.reflect.Field;
+
 import com.alnelin.common.requests.RequestManager;
+import com.alnelin.common.utils.AppUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the backend stand-in once and points the app's requests at it; helpers drive screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +30,22 @@ public abstract class AppTestBase {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("server.address", "127.0.0.1:" + server.port());
+        }
+    }
+
+    /** The app's double-click guard keeps its last click time in a static field, while each test's clock starts anew. */
+    @Before
+    public void forgetLastClick() {
+        forgetClick();
+    }
+
+    protected static void forgetClick() {
+        try {
+            Field last = AppUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -62,8 +83,11 @@ public abstract class AppTestBase {
     /** The next activity that {@code from} started, started for real (the host's permission requests are passed over). */
     protected static Activity follow(Activity from) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        while (next.getComponent() == null) {
+        while (next != null && next.getComponent() == null) {
             next = Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("nothing started; last toast: " + ShadowToast.getTextOfLatestToast());
         }
         try {
             return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);

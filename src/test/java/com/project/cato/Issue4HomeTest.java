@@ -39,11 +39,9 @@ import com.project.cato.home.SingleBankCardActivity;
 import com.project.cato.mine.InviteCodeActivity;
 import com.project.cato.repayment.AddCreditCardActivity;
 
-import cato.server.StubServer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,14 +61,6 @@ import java.util.concurrent.TimeUnit;
 public class Issue4HomeTest extends AppTestBase {
     private static int seq;
     private String phone, token;
-
-    /** The click debounce keeps its last click time in a static field; each test's clock starts anew. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        java.lang.reflect.Field f = com.alnelin.common.utils.AppUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -1000L);
-    }
 
     @After
     public void sameVersion() {
@@ -111,7 +101,7 @@ public class Issue4HomeTest extends AppTestBase {
         server.addUser(phone, "secret1", "123456");
         token = post("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
         if (!ready) return;
-        post("/user/useinvcode", token, "invcode", StubServer.PLATFORM_INVITE_CODE);
+        server.markPaid(phone);
         post("/user/idcard", token, "name", "李四", "no", idNumber(seq));
         String number = "62258800" + phone.substring(3);
         post("/user/paypwverify", token, "bank_number", number, "ReserveMobile", phone);
@@ -384,7 +374,7 @@ public class Issue4HomeTest extends AppTestBase {
         assertEquals("99.00", invite.getStringExtra("extra_money_info"));
         assertTrue(invite.getStringExtra("extra_jump_url").endsWith("/pay/vip"));
 
-        post("/user/useinvcode", token, "invcode", StubServer.PLATFORM_INVITE_CODE);
+        server.markPaid(phone);
         tap(picker.findViewById(R.id.add_card));
         gate = dialog();
         assertEquals(picker.getString(R.string.ture_user_show), Shadows.shadowOf(gate).getMessage().toString());
@@ -447,7 +437,7 @@ public class Issue4HomeTest extends AppTestBase {
     public void activationTakesAScannedInviteCodeWhileThePaymentPageMarksNothingPaid() throws Exception {
         newUser(false);
         String inviter = phone;
-        post("/user/useinvcode", token, "invcode", StubServer.PLATFORM_INVITE_CODE);
+        server.markPaid(phone);
         newUser(false);
         logIn();
         String payUrl = "http://127.0.0.1:" + server.port() + "/pay/vip";

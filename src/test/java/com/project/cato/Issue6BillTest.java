@@ -23,7 +23,6 @@ import com.project.cato.bill.BillDetailsActivity;
 import com.project.cato.fragment.BillFragment;
 import com.project.cato.utils.PickerViewSingle;
 
-import cato.server.StubServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,7 +78,7 @@ public class Issue6BillTest extends AppTestBase {
         phone = String.format("1366%07d", ++seq);
         server.addUser(phone, "secret1", "123456");
         token = post("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
-        post("/user/useinvcode", token, "invcode", StubServer.PLATFORM_INVITE_CODE);
+        server.markPaid(phone);
         String id = "4403051985" + phone.substring(4);
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;

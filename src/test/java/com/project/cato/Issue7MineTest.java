@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -34,11 +29,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cato.server.StubServer;
 
 import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.managements.user.UserManager;
-import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.widgets.FragmentTabHost;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.project.cato.activity.LoginActivity;
@@ -61,7 +54,6 @@ import com.project.cato.mine.VersionShowActivity;
 import com.project.cato.repayment.AddSavingsDepositCardActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,7 +65,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -94,14 +85,6 @@ import javax.imageio.ImageIO;
 public class Issue7MineTest extends AppTestBase {
     private String phone;
 
-    /** The app's double-click guard keeps its last click time in a static field that outlives the test's clock. */
-    @Before
-    public void resetClickGuard() throws Exception {
-        Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     // ---- helpers ----
 
     /** A new user logged in through the login screen; ready = real-name verified (张三) and activated. */
@@ -116,7 +99,7 @@ public class Issue7MineTest extends AppTestBase {
         MainActivity main = (MainActivity) follow(login);
         if (ready) {
             call("/user/idcard", "name", "张三", "no", idCard());
-            call("/user/useinvcode", "invcode", StubServer.PLATFORM_INVITE_CODE);
+            server.markPaid(phone);
         }
         return main;
     }
@@ -329,8 +312,9 @@ public class Issue7MineTest extends AppTestBase {
         // the gallery holds one picture: the picker lists its album, the grid ticks it, "完成" returns it
         File picture = File.createTempFile("head", ".png");
         ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
-        Gallery.picture = picture;
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        MediaStoreProvider.pictures.clear();
+        MediaStoreProvider.pictures.add(new Object[]{1, "cam", picture.getAbsolutePath(), "Camera", 100, "image/png"});
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         click(info.findViewById(R.id.rimg_head_icon));
         forResult(info, list -> {
@@ -592,56 +576,12 @@ public class Issue7MineTest extends AppTestBase {
             assertEquals(cards.getString(prompts[i]), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
             tapDialog(null);
             assertEquals(screens[i].getName(), next(cards));
-            if (i == 0) call("/user/useinvcode", "invcode", StubServer.PLATFORM_INVITE_CODE);
+            if (i == 0) server.markPaid(phone);
         }
         call("/user/idcard", "name", "张三", "no", idCard());
         click(mine.findViewById(R.id.tv_balance_get_cash));
         Activity cashOut = follow(main);
         click(cashOut.findViewById(R.id.rl_show_mine_card_pocket));
         assertEquals(AddSettleCardActivity.class.getName(), next(cashOut));
-    }
-
-    /** The device's media store: one picture in one album, no thumbnails. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            if (uri.getPath().endsWith("/images/media")) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < row.length; i++) {
-                    String col = projection[i];
-                    row[i] = col.equals("_data") ? picture.getAbsolutePath() : col.equals("bucket_display_name") ? "Camera" : col.equals("mime_type") ? "image/png" : "1";
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.alnelin.common.image.displayer.SubsamplingScaleImageView;
 import com.alnelin.common.managements.user.UserManager;
-import com.alnelin.common.utils.AppUtils;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.project.cato.activity.LoginActivity;
 import com.project.cato.activity.PaymentPasswordInputActivity;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -74,15 +72,18 @@ public class Issue8ReferralTest extends AppTestBase {
         return post("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
     }
 
-    /** A new account, activated with the inviter's code (or the platform's when inviter is null). */
+    /** A new account, activated with the inviter's code (or marked paid when inviter is null). */
     private static String member(String inviter) throws Exception {
         String phone;
         do {
             phone = String.format("1398800%04d", ++next);
         } while (server.user(phone) != null);
         server.addUser(phone, "secret1", "123456");
-        String code = inviter == null ? cato.server.StubServer.PLATFORM_INVITE_CODE : server.inviteCode(inviter);
-        assertEquals(200, post("/user/useinvcode", token(phone), "invcode", code).getInt("code"));
+        if (inviter == null) {
+            server.markPaid(phone);
+        } else {
+            assertEquals(200, post("/user/useinvcode", token(phone), "invcode", server.inviteCode(inviter)).getInt("code"));
+        }
         return phone;
     }
 
@@ -116,11 +117,9 @@ public class Issue8ReferralTest extends AppTestBase {
         }
     }
 
-    /** Clicks as a person does: later than the last click, so the app's double-click guard lets it through. */
+    /** Clicks as a person does: a moment after the last click, so the app's double-click guard lets it through. */
     private static void click(View v) throws Exception {
-        Field last = AppUtils.class.getDeclaredField("lastClickTime"); // survives from earlier tests, whose clock ran further
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        forgetClick();
         assertTrue(v.performClick());
         settle();
     }

@@ -8,17 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -314,48 +309,13 @@ public class Issue9PartsTest extends AppTestBase {
         assertEquals("logged", ShadowLog.getLogsForTag("Issue9").get(0).msg);
     }
 
-    /** The device's media store: two pictures in Camera, one in Screenshots; no thumbnails. */
-    public static class Media extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_id", "bucket_id", "_data", "bucket_display_name", "date_added", "mime_type"});
-            if (uri.getPath().endsWith("/media")) {
-                c.addRow(new Object[]{1, "cam", "/sdcard/DCIM/a.jpg", "Camera", 100, "image/jpeg"});
-                c.addRow(new Object[]{2, "cam", "/sdcard/DCIM/b.jpg", "Camera", 200, "image/jpeg"});
-                c.addRow(new Object[]{3, "shot", "/sdcard/Pictures/s.png", "Screenshots", 300, "image/png"});
-            }
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Test
     public void imagePickerListsAlbumsAndReturnsThePickedPicture() {
-        Robolectric.setupContentProvider(Media.class, "media");
+        MediaStoreProvider.pictures.clear();
+        MediaStoreProvider.pictures.add(new Object[]{1, "cam", "/sdcard/DCIM/a.jpg", "Camera", 100, "image/jpeg"});
+        MediaStoreProvider.pictures.add(new Object[]{2, "cam", "/sdcard/DCIM/b.jpg", "Camera", 200, "image/jpeg"});
+        MediaStoreProvider.pictures.add(new Object[]{3, "shot", "/sdcard/Pictures/s.png", "Screenshots", 300, "image/png"});
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         ImagePickerListActivity albums = start(ImagePickerListActivity.class, new Intent());
         ListView list = first(albums.getWindow().getDecorView(), ListView.class);

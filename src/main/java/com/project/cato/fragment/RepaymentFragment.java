@@ -244,6 +244,15 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A card added from "+" shows at once.
+        if (requestCode == 10000 && resultCode == android.app.Activity.RESULT_OK) {
+            reload();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         // This listener is passed with the empty and error states, so tapping those states reloads
         // from the first page.

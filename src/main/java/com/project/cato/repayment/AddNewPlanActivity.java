@@ -179,11 +179,13 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                             tvPayNum.setText("共还款" + addPlanToListBean.getPlanList().size() / 3 + "笔");
                             PlanBean planBean = addPlanToListBean.getPlan();
                             tvBond.setText(planBean.getCashDeposit());
-                            tvServiceCharge.setText(String.valueOf(Float.parseFloat(planBean.getSysFee()) + Float.parseFloat(planBean.getFee())));
+                            // Two decimals, so a float sum such as 213.20999 shows as 213.21.
+                            DecimalFormat df = new DecimalFormat("######0.00");
+                            tvServiceCharge.setText(df.format(Float.parseFloat(planBean.getSysFee()) + Float.parseFloat(planBean.getFee())));
                             // Actual amount is sysFee + cashDeposit + fee, and the service charge
-                            // above is sysFee + fee. For example, 1.5, 100 and 2 show "103.5" and
-                            // "3.5".
-                            tvActualAmount.setText(String.valueOf(Float.parseFloat(planBean.getSysFee()) + (Float.parseFloat(planBean.getCashDeposit()) + Float.parseFloat(planBean.getFee()))));
+                            // above is sysFee + fee. For example, 1.5, 100 and 2 show "103.50" and
+                            // "3.50".
+                            tvActualAmount.setText(df.format(Float.parseFloat(planBean.getSysFee()) + (Float.parseFloat(planBean.getCashDeposit()) + Float.parseFloat(planBean.getFee()))));
 
                         }
 
