@@ -309,8 +309,8 @@ public final class StubServer {
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             if (aes) {
-                // the client writes the Base64 text as it is, so '+' stays '+'
-                v = decrypt(v.contains("%") ? URLDecoder.decode(v.replace("+", "%2B"), "UTF-8") : v);
+                // the client writes the Base64 text as it is, so '+' stays '+'; it encrypts the URL-encoded value
+                v = URLDecoder.decode(decrypt(v.contains("%") ? URLDecoder.decode(v.replace("+", "%2B"), "UTF-8") : v), "UTF-8");
             } else {
                 v = URLDecoder.decode(v, "UTF-8");
             }

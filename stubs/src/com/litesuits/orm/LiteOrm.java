@@ -41,38 +41,12 @@ public class LiteOrm {
 
     /** Inserts the object, or replaces the row with the same primary key; returns the row id or -1. */
     public long save(Object entity) {
-        return insert(entity, SQLiteDatabase.CONFLICT_REPLACE);
-    }
-
-    /** Inserts the object; returns the row id, or -1 when a row with the same key exists. */
-    public long insert(Object entity) {
-        return insert(entity, SQLiteDatabase.CONFLICT_IGNORE);
-    }
-
-    private long insert(Object entity, int conflict) {
         Entity e = entity(entity.getClass());
-        long id = db.insertWithOnConflict(e.table, null, e.values(entity), conflict);
+        long id = db.insertWithOnConflict(e.table, null, e.values(entity), SQLiteDatabase.CONFLICT_REPLACE);
         if (id != -1 && e.autoKey) {
             e.set(e.key, entity, id);
         }
         return id;
-    }
-
-    /** Updates the row with the object's primary key; returns the number of rows changed. */
-    public int update(Object entity) {
-        Entity e = entity(entity.getClass());
-        return db.update(e.table, e.values(entity), e.keyWhere(), new String[]{e.keyArg(entity)});
-    }
-
-    /** Deletes the row with the object's primary key; returns the number of rows deleted. */
-    public int delete(Object entity) {
-        Entity e = entity(entity.getClass());
-        return db.delete(e.table, e.keyWhere(), new String[]{e.keyArg(entity)});
-    }
-
-    /** Deletes every row of the class's table. */
-    public int delete(Class<?> claxx) {
-        return db.delete(entity(claxx).table, null, null);
     }
 
     /** Every row of the class's table (a raw list, so callers may take it as a list of a supertype). */
@@ -84,7 +58,7 @@ public class LiteOrm {
     public <T> ArrayList<T> query(QueryBuilder<T> builder) {
         Entity e = entity(builder.getQueryClass());
         ArrayList<T> list = new ArrayList<>();
-        Cursor cursor = db.rawQuery(builder.createStatement(e.table), builder.getWhereArgs());
+        Cursor cursor = db.rawQuery(builder.createStatement(e.table), null);
         try {
             while (cursor.moveToNext()) {
                 list.add(e.<T>read(cursor));
@@ -93,25 +67,6 @@ public class LiteOrm {
             cursor.close();
         }
         return list;
-    }
-
-    public <T> T queryById(Object id, Class<T> claxx) {
-        Entity e = entity(claxx);
-        ArrayList<T> list = query(QueryBuilder.create(claxx).whereEquals(e.columnOf(e.key), id));
-        return list.isEmpty() ? null : list.get(0);
-    }
-
-    public long queryCount(Class<?> claxx) {
-        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM \"" + entity(claxx).table + "\"", null);
-        try {
-            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
-        } finally {
-            cursor.close();
-        }
-    }
-
-    public void close() {
-        db.close();
     }
 
     private synchronized Entity entity(Class<?> claxx) {
@@ -158,15 +113,6 @@ public class LiteOrm {
             }
         }
 
-        String columnOf(Field f) {
-            for (Map.Entry<String, Field> c : columns.entrySet()) {
-                if (c.getValue() == f) {
-                    return c.getKey();
-                }
-            }
-            return f.getName();
-        }
-
         void createTable() {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(table).append("\" (");
             String sep = "";
@@ -193,14 +139,6 @@ public class LiteOrm {
                     db.execSQL("ALTER TABLE \"" + table + "\" ADD COLUMN \"" + c.getKey() + "\" " + sqlType(c.getValue().getType()));
                 }
             }
-        }
-
-        String keyWhere() {
-            return "\"" + columnOf(key) + "\"=?";
-        }
-
-        String keyArg(Object entity) {
-            return String.valueOf(get(key, entity));
         }
 
         ContentValues values(Object entity) {

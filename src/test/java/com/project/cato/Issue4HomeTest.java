@@ -53,6 +53,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -339,24 +340,25 @@ public class Issue4HomeTest extends AppTestBase {
     }
 
     @Test
-    public void repaymentPaysTheCardFromTheBalancePlusTheFeeAndIsRefusedWhenThatIsShort() throws Exception {
+    public void repaymentTakesTheAmountFromTheBalanceWithTheFeeInsideAndIsRefusedBeyondIt() throws Exception {
         newUser(true);
         post("/pay/pay", token, "bank_id", (String) server.cards(phone).get(0).get("Id"), "money", "1000", "pay_password", "123456");
         logIn();
-        CreditCardRepaymentActivity repay = moneyScreen(CreditCardRepaymentActivity.class, "993");
+        CreditCardRepaymentActivity repay = moneyScreen(CreditCardRepaymentActivity.class, "995");
         assertTrue(text(repay, R.id.tv_status).contains("2.00元"));
         confirm(repay, "123456");
-        assertEquals("余额不足", toast()); // 993 + 2.00 > 994.00
+        assertEquals("余额不足", toast()); // 995 > 994.00
         assertFalse(repay.isFinishing());
         assertEquals("994.00", server.balance(phone));
         type(repay, R.id.et_money, "500");
         confirm(repay, "123456");
         assertEquals(repay.getString(R.string.repayment_success), toast());
         assertTrue(repay.isFinishing());
-        assertEquals("492.00", server.balance(phone));
+        assertEquals("494.00", server.balance(phone));
         Map<String, Object> bill = server.bills(phone).get(0);
-        assertEquals(3, bill.get("Type"));
-        assertEquals("502.00", bill.get("Amount"));
+        assertEquals(Arrays.asList(3, "500.00", "2.00"), Arrays.asList(bill.get("Type"), bill.get("Amount"), bill.get("ApiFee")));
+        confirm(moneyScreen(CreditCardRepaymentActivity.class, "494"), "123456");
+        assertEquals("0.00", server.balance(phone));
     }
 
     @Test

@@ -247,7 +247,7 @@ public class Issue6BillTest extends AppTestBase {
         bills.onRefreshBegin(bills.getRefreshLayout());
         settle();
         String s = "尾号" + phone.substring(phone.length() - 4);
-        assertEquals(Arrays.asList("充值|" + s + " -> 余额|+19.88|成功", "提现|余额 -> " + s + "|-30.00|成功",
+        assertEquals(Arrays.asList("充值|" + s + " -> 余额|+19.88|成功", "提现|余额 -> " + s + "|-28.00|成功",
                 "充值|" + s + " -> 余额|+99.40|成功"), rows());
         assertEquals("", emptyTip());
     }

@@ -307,6 +307,7 @@ public class Issue7MineTest extends AppTestBase {
         Intent asked = shadowOf(main).peekNextStartedActivity();
         Activity info = follow(main);
         assertEquals("张三", text(info, R.id.tv_username));
+        assertEquals("真实姓名", ((TextView) ((ViewGroup) info.findViewById(R.id.tv_username).getParent()).getChildAt(0)).getText().toString());
         assertEquals(idCard(), text(info, R.id.tv_id_card));
 
         // the gallery holds one picture: the picker lists its album, the grid ticks it, "完成" returns it
@@ -491,10 +492,10 @@ public class Issue7MineTest extends AppTestBase {
         forResult(cashOut, payPassword("123456"));
         assertEquals("提现成功", toast());
         assertTrue(cashOut.isFinishing());
-        assertEquals("47.40", server.balance(phone));
+        assertEquals("49.40", server.balance(phone));
         bill = server.bills(phone).get(0);
-        assertEquals(Arrays.asList(2, "52.00", "2.00"), Arrays.asList(bill.get("Type"), bill.get("Amount"), bill.get("ApiFee")));
-        assertEquals("￥47.40", text(showMineAgain(main), R.id.tv_money));
+        assertEquals(Arrays.asList(2, "50.00", "2.00"), Arrays.asList(bill.get("Type"), bill.get("Amount"), bill.get("ApiFee")));
+        assertEquals("￥49.40", text(showMineAgain(main), R.id.tv_money));
     }
 
     @Test
@@ -517,14 +518,14 @@ public class Issue7MineTest extends AppTestBase {
     // ---- rules ----
 
     @Test
-    public void cashOutIsRefusedWithAMessageWhenAmountAndFeeExceedTheBalanceOrThePayPasswordIsWrong() {
+    public void cashOutIsRefusedWithAMessageWhenTheAmountExceedsTheBalanceOrThePayPasswordIsWrong() {
         MainActivity main = newUser(true);
         call("/pay/pay", "bank_id", bind(1, "6222020000000011"), "money", "10", "pay_password", "123456");
         bind(3, "6217000000000044");
         assertEquals("9.94", server.balance(phone));
         click(mineTab(main).findViewById(R.id.tv_balance_get_cash));
         Activity cashOut = follow(main);
-        String[][] tries = {{"8", "123456", "余额不足"}, {"5", "111111", "交易密码错误"}};
+        String[][] tries = {{"9.95", "123456", "余额不足"}, {"5", "111111", "交易密码错误"}};
         for (String[] t : tries) {
             type(cashOut, R.id.et_input_money, t[0]);
             click(cashOut.findViewById(R.id.showBtn));

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -45,7 +47,6 @@ import com.alnelin.common.image.camera.CameraActivity2;
 import com.alnelin.common.image.displayer.ImagesDisplyerActivity;
 import com.alnelin.common.image.picker.ImagePickerGridDetailActivity;
 import com.alnelin.common.image.picker.ImagePickerListActivity;
-import com.alnelin.common.managements.user.UserStore;
 import com.alnelin.common.requests.RequestManager;
 import com.alnelin.common.utils.RequestResult;
 import com.alnelin.common.widgets.ptrext.LoadMoreEAV;
@@ -60,10 +61,9 @@ import com.project.cato.activity.LoginActivity;
 import com.project.cato.activity.TestAct;
 import com.project.cato.adapter.MineNavAdapter;
 import com.project.cato.adapter.TabPagerAdapter;
-import com.project.cato.apush.PushProcessor;
+import com.project.cato.api.ApiRequest;
 import com.project.cato.base.SimLoginNeedVerifyActivity;
 import com.project.cato.bean.MineNavBean;
-import com.project.cato.bean.PushMessage;
 import com.project.cato.bean.SortMethodFilterCondition;
 import com.project.cato.dialog.ChoiceDateDialog;
 import com.project.cato.mine.NewsListActivity;
@@ -124,32 +124,22 @@ public class Issue9PartsTest extends AppTestBase {
     // ---- push messages ----
 
     @Test
-    public void pushMessageBroadcastReachesListenersAndIsKeptInItsTable() {
-        final List<PushMessage> got = new ArrayList<>();
-        PushProcessor.ChainedPushListener keep = new PushProcessor.ChainedPushListener() {
-            @Override
-            public boolean handle(PushMessage message) {
-                got.add(message);
-                return process(message);
-            }
-
-            @Override
-            public boolean process(PushMessage message) {
-                return UserStore.getInstance().getDatabase().save(message) > 0;
-            }
-        };
-        PushProcessor.getInstance().addListener(keep);
-        try {
+    public void pushMessagesBroadcastAfterTheAppStartsAreKeptInTheirTableByTheAppsListener() {
+        String[][] sent = {{"m1", "a1", "还款提醒", "明天还款", "t1"}, {"m2", "a2", "计划完成", "计划已结束", "t2"}};
+        for (String[] m : sent) {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage("com.project.cato")
-                    .putExtra("type", "message").putExtra("messageId", "m1").putExtra("appId", "a1")
-                    .putExtra("title", "还款提醒").putExtra("content", "明天还款").putExtra("traceInfo", "t1"));
-            settle();
-        } finally {
-            PushProcessor.getInstance().removeListener(keep);
+                    .putExtra("type", "message").putExtra("messageId", m[0]).putExtra("appId", m[1])
+                    .putExtra("title", m[2]).putExtra("content", m[3]).putExtra("traceInfo", m[4]));
         }
-        assertEquals(1, got.size());
-        PushMessage kept = UserStore.getInstance().getDatabase().queryById(got.get(0).getId(), PushMessage.class);
-        assertEquals("还款提醒|明天还款|t1", kept.getTitle() + "|" + kept.getContent() + "|" + kept.getTraceInfo());
+        settle();
+        List<String> kept = new ArrayList<>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("users.db").getPath(), null, 0);
+        try (Cursor c = db.rawQuery("SELECT _title, _context, _app_id, _traceinfo FROM tab_push_msgs ORDER BY _id", null)) {
+            while (c.moveToNext()) {
+                kept.add(c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3));
+            }
+        }
+        assertEquals(Arrays.asList("还款提醒|明天还款|a1|t1", "计划完成|计划已结束|a2|t2"), kept);
     }
 
     // ---- screens nothing starts ----
@@ -290,10 +280,11 @@ public class Issue9PartsTest extends AppTestBase {
     }
 
     @Test
-    public void aesRequestAndItsAnswerRoundTripThroughTheServer() throws Exception {
+    public void aesDataJsonRequestAndItsAnswerRoundTripThroughTheServer() throws Exception {
         server.addUser("13900009002", "secret1", "123456");
+        String data = ApiRequest.buildParams("mobile", "13900009002", "password", "secret1").toString();
         Request request = new Request.Builder().url(RequestManager.getFullUrl("/user/login")).header("content-encode", "AES")
-                .post(new FormBody.Builder().add("mobile", "13900009002").add("password", "secret1").build()).build();
+                .post(new FormBody.Builder().add(ApiRequest.DATA_KEY, data).build()).build();
         try (Response response = RequestManager.getClient().newCall(request).execute()) {
             JSONObject json = new JSONObject(response.body().string());
             assertEquals(200, json.getInt("code"));

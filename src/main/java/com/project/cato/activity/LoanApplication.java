@@ -13,6 +13,7 @@ import com.alnelin.common.utils.AppUtils;
 import com.project.cato.R;
 import com.project.cato.api.UserLoginManager;
 import com.project.cato.apush.MyMessageReceiver;
+import com.project.cato.apush.PushMessageStore;
 import com.project.cato.apush.PushProcessor;
 import com.project.cato.consts.ApiConfig;
 import com.project.cato.consts.ApiErrorHandler;
@@ -56,6 +57,7 @@ public class LoanApplication extends CommonApplication implements UserChangedLis
 
             //注册推送消息处理器
             PushProcessor.register(this);
+            PushProcessor.getInstance().addListener(new PushMessageStore());
         }
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for the native AES library (com.yls.utils) that the app loads, not on any registry: the same cipher in Java.
 package com.yls.utils;
 
 import android.util.Base64;
@@ -13,7 +14,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES/CBC/PKCS5Padding 加解密, 密文以 Base64 表示; 密钥和向量为 {@link ApiConfig#ENCRYPT_KEY} / {@link ApiConfig#ENCRYPT_IV}.
- * 原为本地库, 这里用 Java 实现
  */
 public class NativeAESCryptor {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
