@@ -2,14 +2,22 @@ package com.project.cato;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import cato.server.StubServer;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import com.alnelin.common.requests.RequestManager;
 import com.alnelin.common.utils.AppUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
 
 /** Starts the backend stand-in once and points the app's requests at it; helpers drive screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +104,41 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Posts form fields to the backend stand-in, with the token (if any) in its header, and returns its answer. */
+    protected static JSONObject post(String path, String token, String... kv) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+            c.setDoOutput(true);
+            if (token != null) c.setRequestProperty("token", token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return new JSONObject(in.useDelimiter("\\A").next());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** {@link #post}, asserting that the stand-in answered 200. */
+    protected static JSONObject postOk(String path, String token, String... kv) {
+        JSONObject o = post(path, token, kv);
+        assertEquals(o.toString(), 200, o.optInt("code"));
+        return o;
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnelin.common.managements.user.TokenManager;
@@ -22,29 +21,30 @@ import com.project.cato.bean.UserInfo;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 public class Issue3AccountTest extends AppTestBase {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Clicks a link of the login screen and starts the screen it opens. */
     private static Activity open(LoginActivity login, int link) {
         click(login, link);
         return follow(login);
+    }
+
+    /** Fills the reset screen with the SMS code the server sent and the new password, and sends it. */
+    private static void resetPassword(Activity forgot, String phone, String password) {
+        type(forgot, R.id.phone_numbers, phone);
+        click(forgot, R.id.tv_get_verify);
+        type(forgot, R.id.verify_code, server.lastCode(phone));
+        type(forgot, R.id.new_password, password);
+        type(forgot, R.id.sure_password, password);
+        click(forgot, R.id.sure);
     }
 
     @Test
@@ -107,12 +107,7 @@ public class Issue3AccountTest extends AppTestBase {
         server.addUser("13800030004", "oldpass1", "123456");
         Activity forgot = open((LoginActivity) AppStartTest.launch(), R.id.forgot_password);
         assertTrue(forgot instanceof ForgotLoginPasswordActivity);
-        type(forgot, R.id.phone_numbers, "13800030004");
-        click(forgot, R.id.tv_get_verify);
-        type(forgot, R.id.verify_code, server.lastCode("13800030004"));
-        type(forgot, R.id.new_password, "newpass1");
-        type(forgot, R.id.sure_password, "newpass1");
-        click(forgot, R.id.sure);
+        resetPassword(forgot, "13800030004", "newpass1");
         assertEquals("密码重置成功", toast());
         LoginActivity login = (LoginActivity) follow(forgot);
         assertEquals("13800030004", ((TextView) login.findViewById(R.id.account)).getText().toString());
@@ -143,12 +138,7 @@ public class Issue3AccountTest extends AppTestBase {
         AppStartTest.logIn((LoginActivity) AppStartTest.launch(), "13800030006", "secret6");
         // the password is reset on another phone, which ends this phone's session
         Activity forgot = start(ForgotLoginPasswordActivity.class, null);
-        type(forgot, R.id.phone_numbers, "13800030006");
-        click(forgot, R.id.tv_get_verify);
-        type(forgot, R.id.verify_code, server.lastCode("13800030006"));
-        type(forgot, R.id.new_password, "secret66");
-        type(forgot, R.id.sure_password, "secret66");
-        click(forgot, R.id.sure);
+        resetPassword(forgot, "13800030006", "secret66");
 
         Activity main = AppStartTest.launch();
         assertTrue(main instanceof MainActivity);

@@ -40,18 +40,12 @@ import com.project.cato.mine.InviteCodeActivity;
 import com.project.cato.repayment.AddCreditCardActivity;
 
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -66,21 +60,6 @@ public class Issue4HomeTest extends AppTestBase {
     @After
     public void sameVersion() {
         server.publishVersion("1.0.2");
-    }
-
-    /** Setup only: a stand-in call; fails unless it answers 200. */
-    private static JSONObject post(String path, String token, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.substring(Math.min(1, body.length())).getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject o = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        assertEquals(o.toString(), 200, o.getInt("code"));
-        return o;
     }
 
     /** A page as a browser gets it; the stand-in serves every host the app names. */
@@ -100,13 +79,13 @@ public class Issue4HomeTest extends AppTestBase {
     private void newUser(boolean ready) throws Exception {
         phone = String.format("1350004%04d", ++seq);
         server.addUser(phone, "secret1", "123456");
-        token = post("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
+        token = postOk("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
         if (!ready) return;
         server.markPaid(phone);
-        post("/user/idcard", token, "name", "李四", "no", idNumber(seq));
+        postOk("/user/idcard", token, "name", "李四", "no", idNumber(seq));
         String number = "62258800" + phone.substring(3);
-        post("/user/paypwverify", token, "bank_number", number, "ReserveMobile", phone);
-        post("/pay/bankbind", token, "bank_number", number, "validateCode", server.lastCode(phone), "account_date", "5",
+        postOk("/user/paypwverify", token, "bank_number", number, "ReserveMobile", phone);
+        postOk("/pay/bankbind", token, "bank_number", number, "validateCode", server.lastCode(phone), "account_date", "5",
                 "repayment_date", "25", "quota", "20000", "bank_year", "30", "bank_month", "12", "cvv2", "123", "ReserveMobile", phone);
     }
 
@@ -146,14 +125,6 @@ public class Issue4HomeTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Intent started(Activity a) {
@@ -342,7 +313,7 @@ public class Issue4HomeTest extends AppTestBase {
     @Test
     public void repaymentTakesTheAmountFromTheBalanceWithTheFeeInsideAndIsRefusedBeyondIt() throws Exception {
         newUser(true);
-        post("/pay/pay", token, "bank_id", (String) server.cards(phone).get(0).get("Id"), "money", "1000", "pay_password", "123456");
+        postOk("/pay/pay", token, "bank_id", (String) server.cards(phone).get(0).get("Id"), "money", "1000", "pay_password", "123456");
         logIn();
         CreditCardRepaymentActivity repay = moneyScreen(CreditCardRepaymentActivity.class, "995");
         assertTrue(text(repay, R.id.tv_status).contains("2.00元"));
@@ -383,7 +354,7 @@ public class Issue4HomeTest extends AppTestBase {
         ok(gate);
         assertEquals(IdentityAuthenticationActivity.class.getName(), startedClass(picker));
 
-        post("/user/idcard", token, "name", "李四", "no", idNumber(seq));
+        postOk("/user/idcard", token, "name", "李四", "no", idNumber(seq));
         tap(picker.findViewById(R.id.add_card));
         assertEquals(AddCreditCardActivity.class.getName(), Shadows.shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,17 +33,12 @@ import com.project.cato.utils.PickerViewSingle;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -62,40 +56,25 @@ public class Issue5RepaymentTest extends AppTestBase {
 
     // ---- the stand-in reached as other issues' screens reach it (activation, cards, top-up) ----
 
-    static JSONObject post(String path, String token, Object... kv) {
-        try {
-            JSONObject data = new JSONObject().put("token", token);
-            for (int i = 0; i < kv.length; i += 2) data.put((String) kv[i], kv[i + 1]);
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("data=" + URLEncoder.encode(data.toString(), "UTF-8")).getBytes("UTF-8"));
-            JSONObject r = new JSONObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-            assertEquals(path + ": " + r.optString("message"), 200, r.getInt("code"));
-            return r;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** {phone, token} of a new account; an active one is activated and certified as 李小明. */
     static String[] newUser(boolean active) {
         String phone = String.format("1395%07d", ++seq);
         server.addUser(phone, "secret1", "123456");
-        String token = post("/user/login", null, "mobile", phone, "password", "secret1").optJSONObject("data").optString("token");
+        String token = postOk("/user/login", null, "mobile", phone, "password", "secret1").optJSONObject("data").optString("token");
         if (active) {
             server.markPaid(phone);
             String no = String.format("110105199001%05d", seq);
             int sum = 0;
             for (int i = 0; i < 17; i++) sum += (no.charAt(i) - '0') * ((1 << (17 - i)) % 11);
-            post("/user/idcard", token, "name", "李小明", "no", no + "10X98765432".charAt(sum % 11));
+            postOk("/user/idcard", token, "name", "李小明", "no", no + "10X98765432".charAt(sum % 11));
         }
         return new String[]{phone, token};
     }
 
     /** Binds a credit card (statement day 3, quota 20000) or a savings card; returns its id. */
     static String bindCard(String[] user, String number, boolean credit) {
-        post("/user/paypwverify", user[1], "bank_number", number, "ReserveMobile", "13700000000");
-        post("/pay/bankbind", user[1], "bank_number", number, "validateCode", server.lastCode("13700000000"), "account_date", "3",
+        postOk("/user/paypwverify", user[1], "bank_number", number, "ReserveMobile", "13700000000");
+        postOk("/pay/bankbind", user[1], "bank_number", number, "validateCode", server.lastCode("13700000000"), "account_date", "3",
                 "repayment_date", REPAY_DAY, "quota", credit ? "20000" : "", "bank_year", "28", "bank_month", "09",
                 "cvv2", credit ? "123" : "", "ReserveMobile", "13700000000");
         Map<String, Object> card = server.cards(user[0]).get(server.cards(user[0]).size() - 1);
@@ -106,14 +85,14 @@ public class Issue5RepaymentTest extends AppTestBase {
     /** Tops the balance up from a new savings card (less PayFee 0.6%). */
     static void topUp(String[] user, String money) {
         String card = bindCard(user, String.format("62220200%08d", ++seq), false);
-        post("/pay/pay", user[1], "bank_id", card, "money", money, "pay_password", "123456");
+        postOk("/pay/pay", user[1], "bank_id", card, "money", money, "pay_password", "123456");
     }
 
     /** A confirmed plan, made as the new-plan screen makes it; returns its id. */
     static String runningPlan(String[] user, String card, String total, String ratio) {
-        String id = post("/plan/add", user[1], "bank_id", card, "total_money", total, "ratio", ratio, "over", "0", "pay_bank_id", "0")
+        String id = postOk("/plan/add", user[1], "bank_id", card, "total_money", total, "ratio", ratio, "over", "0", "pay_bank_id", "0")
                 .opt("plan_id").toString();
-        post("/plan/confirm", user[1], "plan_id", id, "pay_password", "123456");
+        postOk("/plan/confirm", user[1], "plan_id", id, "pay_password", "123456");
         return id;
     }
 
@@ -227,16 +206,8 @@ public class Issue5RepaymentTest extends AppTestBase {
         settle();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Every text shown under v, each followed by '|'. */
@@ -354,7 +325,7 @@ public class Issue5RepaymentTest extends AppTestBase {
         String[] user = newUser(true);
         String card = bindCard(user, "6225881234560001", true);
         topUp(user, "500");
-        for (int i = 0; i < 11; i++) post("/plan/stop", user[1], "plan_id", runningPlan(user, card, "100", "50%"), "pay_password", "123456");
+        for (int i = 0; i < 11; i++) postOk("/plan/stop", user[1], "plan_id", runningPlan(user, card, "100", "50%"), "pay_password", "123456");
         RepaymentPlanActivity plans = plansOfFirstCard(logIn(user[0]));
         assertTrue(texts(plans.findViewById(R.id.ll_container)).contains("招商银行|尾号0001 **明|3|" + REPAY_DAY + "|20000.00|"));
         ListView list = (ListView) plans.findViewById(R.id.lv_repayment_plan);

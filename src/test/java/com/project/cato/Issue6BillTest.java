@@ -24,16 +24,10 @@ import com.project.cato.fragment.BillFragment;
 import com.project.cato.utils.PickerViewSingle;
 
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +36,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Scanner;
 
 /** Bill tab: the list of real bills, its three filters and the bill details. */
 public class Issue6BillTest extends AppTestBase {
@@ -56,43 +49,26 @@ public class Issue6BillTest extends AppTestBase {
         server.advanceClock(-clockMoved);
     }
 
-    /** A stand-in call as the payment screens make it; fails unless the server answers code 200. */
-    private static JSONObject post(String path, String token, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject o = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        assertEquals(o.toString(), 200, o.getInt("code"));
-        return o;
-    }
-
     /** A new activated, verified user with a savings card (returned id) and a settlement card. */
     private String newUserWithCards() throws Exception {
         phone = String.format("1366%07d", ++seq);
         server.addUser(phone, "secret1", "123456");
-        token = post("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
+        token = postOk("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
         server.markPaid(phone);
         String id = "4403051985" + phone.substring(4);
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
         for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
-        post("/user/idcard", token, "name", "张三", "no", id + "10X98765432".charAt(sum % 11));
+        postOk("/user/idcard", token, "name", "张三", "no", id + "10X98765432".charAt(sum % 11));
         String savings = "62170000" + phone.substring(3), settle = "62220000" + phone.substring(3);
-        post("/user/paypwverify", token, "bank_number", savings, "ReserveMobile", phone);
+        postOk("/user/paypwverify", token, "bank_number", savings, "ReserveMobile", phone);
         long before = System.currentTimeMillis();
-        post("/pay/bankbind", token, "bank_number", savings, "validateCode", server.lastCode(phone), "ReserveMobile", phone);
+        postOk("/pay/bankbind", token, "bank_number", savings, "validateCode", server.lastCode(phone), "ReserveMobile", phone);
         // the stand-in's clock (other tests move it) against this one: the card's time, to the second
         String added = (String) server.cards(phone).get(0).get("AddTime");
         clockShift = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(added).getTime() + 500 - (before + System.currentTimeMillis()) / 2;
-        post("/user/paypwverify", token, "bank_number", settle, "ReserveMobile", phone);
-        post("/pay/settlebind", token, "bank_number", settle, "validateCode", server.lastCode(phone));
+        postOk("/user/paypwverify", token, "bank_number", settle, "ReserveMobile", phone);
+        postOk("/pay/settlebind", token, "bank_number", settle, "validateCode", server.lastCode(phone));
         return cardId(1);
     }
 
@@ -114,7 +90,7 @@ public class Issue6BillTest extends AppTestBase {
     }
 
     private void topUp(String cardId, String money) throws Exception {
-        post("/pay/pay", token, "bank_id", cardId, "money", money, "pay_password", "123456");
+        postOk("/pay/pay", token, "bank_id", cardId, "money", money, "pay_password", "123456");
     }
 
     /** Logs in through the login screen and opens the Bill tab; returns its fragment. */
@@ -241,7 +217,7 @@ public class Issue6BillTest extends AppTestBase {
         BillFragment bills = openBillTab();
         assertTrue(emptyTip(), emptyTip().contains("暂无账单数据"));
         topUp(savings, "100");
-        post("/pay/settle", token, "bank_id", cardId(3), "money", "30", "pay_password", "123456");
+        postOk("/pay/settle", token, "bank_id", cardId(3), "money", "30", "pay_password", "123456");
         topUp(savings, "20");
         // the pull's handler
         bills.onRefreshBegin(bills.getRefreshLayout());
@@ -258,7 +234,7 @@ public class Issue6BillTest extends AppTestBase {
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         serverClockAt(month, 1, 12, 0, 0);
         topUp(savings, "100");
-        post("/pay/settle", token, "bank_id", cardId(3), "money", "30", "pay_password", "123456");
+        postOk("/pay/settle", token, "bank_id", cardId(3), "money", "30", "pay_password", "123456");
         openBillTab();
         assertEquals("提现 充值", types());
         choose(R.id.tv_all_type, "提现");
@@ -326,12 +302,12 @@ public class Issue6BillTest extends AppTestBase {
     public void typeAndStatusOptionsFilterByTheStandInsCodes() throws Exception {
         String savings = newUserWithCards();
         String credit = "62580000" + phone.substring(3);
-        post("/user/paypwverify", token, "bank_number", credit, "ReserveMobile", phone);
-        post("/pay/bankbind", token, "bank_number", credit, "validateCode", server.lastCode(phone), "ReserveMobile", phone,
+        postOk("/user/paypwverify", token, "bank_number", credit, "ReserveMobile", phone);
+        postOk("/pay/bankbind", token, "bank_number", credit, "validateCode", server.lastCode(phone), "ReserveMobile", phone,
                 "cvv2", "123", "quota", "5000", "account_date", "5", "repayment_date", "20", "bank_month", "12", "bank_year", "30");
         topUp(savings, "100");
-        post("/pay/settle", token, "bank_id", cardId(3), "money", "10", "pay_password", "123456");
-        post("/pay/repay", token, "bank_id", cardId(2), "money", "20", "pay_password", "123456");
+        postOk("/pay/settle", token, "bank_id", cardId(3), "money", "10", "pay_password", "123456");
+        postOk("/pay/repay", token, "bank_id", cardId(2), "money", "20", "pay_password", "123456");
         openBillTab();
         String[] labels = {"充值", "提现", "普通还款"};
         for (int type = 1; type <= 3; type++) {

@@ -23,7 +23,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -59,15 +58,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -115,23 +110,7 @@ public class Issue7MineTest extends AppTestBase {
 
     /** Posts to the stand-in as the logged-in user (state set-up, not a job under test). */
     private static JSONObject call(String path, String... kv) {
-        return post(TokenManager.getInstance().getToken(), path, kv);
-    }
-
-    private static JSONObject post(String token, String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-            return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return post(path, TokenManager.getInstance().getToken(), kv);
     }
 
     private static byte[] get(String url) throws Exception {
@@ -180,10 +159,6 @@ public class Issue7MineTest extends AppTestBase {
         settle();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -215,10 +190,6 @@ public class Issue7MineTest extends AppTestBase {
         click(d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) : withText(d.getWindow().getDecorView(), text));
     }
 
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     /** Starts the screen {@code from} asked for, lets {@code run} act on it, and hands its result back. */
     private static Activity forResult(Activity from, Consumer<Activity> run) {
         Intent asked = shadowOf(from).peekNextStartedActivity();
@@ -242,6 +213,13 @@ public class Issue7MineTest extends AppTestBase {
             for (char c : pwd.toCharArray()) grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
             settle();
         };
+    }
+
+    /** Enters the amount on a top-up or cash-out screen and confirms it with the pay password. */
+    private static void submit(Activity screen, String money, String pwd) {
+        type(screen, R.id.et_input_money, money);
+        click(screen.findViewById(R.id.showBtn));
+        forResult(screen, payPassword(pwd));
     }
 
     private static ListView tab(FragmentActivity pocket, Class<? extends Fragment> cls) {
@@ -368,7 +346,7 @@ public class Issue7MineTest extends AppTestBase {
         Fragment quit = ((FragmentActivity) info).getSupportFragmentManager().findFragmentByTag(QuitAlertDialog.class.getName());
         click(((DialogFragment) quit).getDialog().findViewById(R.id.sure));
         assertFalse(UserManager.getInstance().isLoggedIn());
-        assertEquals(1001, post(token, "/user/index").optInt("code"));
+        assertEquals(1001, post("/user/index", token).optInt("code"));
         assertEquals(LoginActivity.class.getName(), next(info));
         assertTrue(info.isFinishing());
     }
@@ -474,9 +452,7 @@ public class Issue7MineTest extends AppTestBase {
         click(topUp.findViewById(R.id.rl_show_mine_card_pocket));
         forResult(topUp, cards -> tapRow((AbsListView) find(cards, ListView.class), 0));
         assertEquals("6222020000000011", text(topUp, R.id.tv_bank_num));
-        type(topUp, R.id.et_input_money, "100");
-        click(topUp.findViewById(R.id.showBtn));
-        forResult(topUp, payPassword("123456"));
+        submit(topUp, "100", "123456");
         assertEquals("充值成功", toast());
         assertTrue(topUp.isFinishing());
         assertEquals("99.40", server.balance(phone));
@@ -487,9 +463,7 @@ public class Issue7MineTest extends AppTestBase {
         Activity cashOut = follow(main);
         assertEquals("手续费每笔:2.00元，直接从输入金额扣除", text(cashOut, R.id.tv_hint));
         assertEquals("6217000000000044", text(cashOut, R.id.tv_bank_num));
-        type(cashOut, R.id.et_input_money, "50");
-        click(cashOut.findViewById(R.id.showBtn));
-        forResult(cashOut, payPassword("123456"));
+        submit(cashOut, "50", "123456");
         assertEquals("提现成功", toast());
         assertTrue(cashOut.isFinishing());
         assertEquals("49.40", server.balance(phone));
@@ -527,9 +501,7 @@ public class Issue7MineTest extends AppTestBase {
         Activity cashOut = follow(main);
         String[][] tries = {{"9.95", "123456", "余额不足"}, {"5", "111111", "交易密码错误"}};
         for (String[] t : tries) {
-            type(cashOut, R.id.et_input_money, t[0]);
-            click(cashOut.findViewById(R.id.showBtn));
-            forResult(cashOut, payPassword(t[1]));
+            submit(cashOut, t[0], t[1]);
             assertEquals(t[2], toast());
             assertFalse(cashOut.isFinishing());
             assertTrue(cashOut.findViewById(R.id.showBtn).isEnabled());

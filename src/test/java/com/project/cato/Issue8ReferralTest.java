@@ -32,41 +32,17 @@ import com.project.cato.mine.SetAlipayActivity;
 import com.project.cato.mine.ShareActivity;
 import com.project.cato.mine.VersionShowActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Issue 8: the Mine tab's referral, commission and withdrawal jobs, and the version screen. */
 public class Issue8ReferralTest extends AppTestBase {
     private static int next = 0;
 
     // ---- setup through the stand-in's own endpoints ----
-
-    /** Posts a form to the stand-in and returns its JSON answer. */
-    private static JSONObject post(String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder("token=" + (token == null ? "" : token));
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
-    }
 
     private static String token(String phone) throws Exception {
         return post("/user/login", null, "mobile", phone, "password", "secret1").getJSONObject("data").getString("token");
