@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.alnelin.common.managements.user.TokenManager;
@@ -19,6 +22,7 @@ import com.project.cato.activity.RegisterActivity;
 import com.project.cato.bean.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -163,7 +167,7 @@ public class Issue3AccountTest extends AppTestBase {
         server.addUser("13800030008", "secret8", "123456");
         LoginActivity login = (LoginActivity) AppStartTest.launch();
         Shadows.shadowOf(login).clearNextStartedActivities();
-        String[][] cases = {{"1380003000", "secret8", "请输入有效的手机号"}, {"13800030008", "", "请输入有效的密码"},
+        String[][] cases = {{"1380003000", "secret8", "请输入有效的手机号"}, {"1380003000a", "secret8", "请输入有效的手机号"}, {"13800030008", "", "请输入有效的密码"},
                 {"13800030008", "short", "请输入有效的密码"}, {"13800030008", "wrong88", "账号或密码错误"}};
         for (String[] c : cases) {
             type(login, R.id.account, c[0]);
@@ -173,6 +177,14 @@ public class Issue3AccountTest extends AppTestBase {
             assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         }
         assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theLoginScreenAsksForALocationOnceLocationIsGranted() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppStartTest.launch();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(Shadows.shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -237,6 +238,7 @@ public class Issue4HomeTest extends AppTestBase {
         assertTrue(get(browser.getDataString()).contains("1.0.3"));
         ListView list = (ListView) main.findViewById(R.id.eHListView);
         int first = list.getHeaderViewsCount();
+        assertFalse(list.getAdapter().isEnabled(0)); // a tap on the header is no row tap
         assertEquals("还款计划使用说明", text(list.getAdapter().getView(first, null, list), R.id.tv_title));
         pickRow(list, first);
         Intent page = started(main);
@@ -450,6 +452,21 @@ public class Issue4HomeTest extends AppTestBase {
         assertEquals("AB12CD", Shadows.shadowOf(scanner).getResultIntent().getStringExtra(QRCodeScannerActivity.scanResultExtra));
         back(register, scanner);
         assertEquals("AB12CD", text(register, R.id.et_invitation_code));
+    }
+
+    @Test
+    public void scannerStartedForATargetHandsTheTextAndTheCallersDataOnToIt() throws Exception {
+        RegisterActivity register = start(RegisterActivity.class, null);
+        Bundle data = new Bundle();
+        data.putString("from", "register");
+        QRCodeScannerActivity.start(register, WebViewActivity.class, data);
+        Activity scanner = follow(register);
+        assertTrue(scan(scanner, "EF34GH"));
+        Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("EF34GH", next.getStringExtra(QRCodeScannerActivity.scanResultExtra));
+        assertEquals("register", next.getBundleExtra(QRCodeScannerActivity.originalDataExtra).getString("from"));
+        assertTrue(scanner.isFinishing());
     }
 
     @Test

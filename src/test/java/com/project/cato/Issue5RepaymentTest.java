@@ -455,6 +455,14 @@ public class Issue5RepaymentTest extends AppTestBase {
         ListView list = (ListView) tab.getView().findViewById(R.id.listView);
         assertEquals(10, rows(list));
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        String address = System.getProperty("server.address");
+        System.setProperty("server.address", "127.0.0.1:1"); // the next page fails to load
+        try {
+            tap(footer);
+        } finally {
+            System.setProperty("server.address", address);
+        }
+        assertEquals(10, rows(list));
         tap(footer);
         assertEquals(12, rows(list));
         assertTrue(row(list, 10).contains("尾号0010") && row(list, 11).contains("尾号0011"));

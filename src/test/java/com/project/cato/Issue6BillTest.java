@@ -19,7 +19,9 @@ import com.alnelin.common.widgets.FragmentTabHost;
 import com.project.cato.activity.LoginActivity;
 import com.project.cato.activity.MainActivity;
 import com.project.cato.bean.BillListBean;
+import com.project.cato.bean.SortMethodFilterCondition;
 import com.project.cato.bill.BillDetailsActivity;
+import com.project.cato.fragment.BaseSingleConditionFilterFragment;
 import com.project.cato.fragment.BillFragment;
 import com.project.cato.utils.PickerViewSingle;
 
@@ -254,6 +256,25 @@ public class Issue6BillTest extends AppTestBase {
         assertEquals("提现 充值", types());
         choose(R.id.tv_all_time, "全部时间");
         assertEquals("提现 充值", types());
+    }
+
+    @Test
+    public void aFilterPanelAlsoReportsTheTappedOptionToASelectionListener() throws Exception {
+        newUserWithCards();
+        BillFragment bills = openBillTab();
+        openPanel(R.id.tv_all_type);
+        BaseSingleConditionFilterFragment panel = (BaseSingleConditionFilterFragment) bills.getChildFragmentManager()
+                .findFragmentById(R.id.fl_fragment_shopping_centre_filter_condition_content);
+        final List<String> chosen = new ArrayList<>();
+        panel.setListener(new BaseSingleConditionFilterFragment.SelectionListener<SortMethodFilterCondition>() {
+            @Override
+            public void onSelected(BaseSingleConditionFilterFragment filterFragment, int index, SortMethodFilterCondition selected) {
+                chosen.add(index + ":" + selected.display());
+            }
+        });
+        ListView lv = panel();
+        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+        assertEquals(Arrays.asList("2:提现"), chosen);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.project.cato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +151,8 @@ public class Issue8ReferralTest extends AppTestBase {
         member(c);
         topUp(b, "1000");
         MineCommentActivity screen = referrals(a);
+        // the back text stands out from the white title bar
+        assertNotEquals(((ColorDrawable) screen.getTitleBar().getBackground()).getColor(), screen.getBackTextView().getCurrentTextColor());
         assertEquals("￥1.20", text(screen, R.id.money));
         ListView levels = (ListView) screen.findViewById(R.id.lv_next_level);
         String[] want = {"2人", "2人", "1人"};

@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -68,6 +69,7 @@ import com.project.cato.bean.SortMethodFilterCondition;
 import com.project.cato.dialog.ChoiceDateDialog;
 import com.project.cato.mine.NewsListActivity;
 import com.project.cato.mine.PresentRecordFragment;
+import com.project.cato.utils.PickerViewSingle;
 import com.project.cato.utils.WheelActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -163,7 +165,10 @@ public class Issue9PartsTest extends AppTestBase {
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WheelActivity.startForResult(host, parents, 7);
-        WheelActivity wheel = start(WheelActivity.class, Shadows.shadowOf(host).getNextStartedActivityForResult().intent);
+        Parcel sent = Parcel.obtain(); // the list travels as a parcel between screens
+        Shadows.shadowOf(host).getNextStartedActivityForResult().intent.writeToParcel(sent, 0);
+        sent.setDataPosition(0);
+        WheelActivity wheel = start(WheelActivity.class, Intent.CREATOR.createFromParcel(sent));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         View ok = find(picker.getWindow().getDecorView(), "OK");
@@ -190,6 +195,7 @@ public class Issue9PartsTest extends AppTestBase {
         dialog.setArguments(args);
         dialog.show(c.get().getSupportFragmentManager(), "date");
         settle();
+        assertEquals(28, ((widget.WheelView) dialog.getDialog().findViewById(R.id.wv_dialog_choice_date_day)).getViewAdapter().getItemsCount());
         ((widget.WheelView) dialog.getDialog().findViewById(R.id.wv_dialog_choice_date_day)).setCurrentItem(19);
         c.recreate();
         settle();
@@ -207,6 +213,27 @@ public class Issue9PartsTest extends AppTestBase {
         });
         again.getDialog().findViewById(R.id.tv_dialog_choice_sex_choice).performClick();
         assertEquals(Arrays.asList(2015, 2, 20), chosen);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void singlePickerTakesATapBeforeItsDataAndMeasuresANewListAtItsTextSize() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PickerViewSingle looping = new PickerViewSingle(host, Robolectric.buildAttributeSet().addAttribute(R.attr.epvRecycleMode, "true").build());
+        looping.measure(0, 0);
+        looping.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1, 0));
+        looping.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 1, 0));
+
+        PickerViewSingle drawn = new PickerViewSingle(host), fresh = new PickerViewSingle(host);
+        drawn.setDataList(new ArrayList<>(Arrays.asList("1")));
+        drawn.measure(0, 0);
+        drawn.layout(0, 0, drawn.getMeasuredWidth(), drawn.getMeasuredHeight());
+        drawn.draw(new Canvas(Bitmap.createBitmap(drawn.getMeasuredWidth(), drawn.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        drawn.setDataList(new ArrayList<>(Arrays.asList("2016年12月")));
+        fresh.setDataList(new ArrayList<>(Arrays.asList("2016年12月")));
+        drawn.measure(0, 0);
+        fresh.measure(0, 0);
+        assertEquals(fresh.getMeasuredWidth(), drawn.getMeasuredWidth());
     }
 
     @Test

@@ -171,9 +171,8 @@ public class LoginActivity extends SimpleLoginActivity {
         String accountabctext = account.getText().toString().trim();
         String pastext = password.getText().toString().trim();
 
-        // Only the length is checked here, exactly 11 characters. Long.parseLong below throws
-        // NumberFormatException if those characters do not parse as a number.
-        if (accountabctext.length() != 11) {
+        // Exactly 11 digits, so that Long.parseLong below cannot throw.
+        if (accountabctext.length() != 11 || !TextUtils.isDigitsOnly(accountabctext)) {
             showToast(getString(R.string.Please_enter_a_valid_phone_number));
         } else if (pastext.equals("") || pastext.length() < 6) {
             showToast(getString(R.string.Please_enter_a_valid_password));

@@ -40,7 +40,8 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
 
     /**
      * targetActivity may be null. Both arguments travel as extras and are read back in
-     * readExtras. This uses startActivity, not startActivityForResult.
+     * readExtras. This uses startActivity, not startActivityForResult: the scan result and
+     * extraData go on to targetActivity.
      */
     public static void start(CommonActivity activity, @Nullable Class<? extends Activity> targetActivity, Bundle extraData) {
         Intent intent = new Intent(activity, QRCodeScannerActivity.class);
@@ -84,7 +85,13 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
             resultSent = true;
             Intent data = new Intent();
             data.putExtra(scanResultExtra, text);
-            setResult(Activity.RESULT_OK, data);
+            if (targetActivity != null) {
+                data.setClass(this, targetActivity);
+                data.putExtra(originalDataExtra, originalData);
+                startActivity(data);
+            } else {
+                setResult(Activity.RESULT_OK, data);
+            }
             finish();
         }
         // Runs on every read, even after the result was sent. Errors are only logged.

@@ -40,14 +40,12 @@ public class AccountApi extends ApiRequest {
 
 
     /**
-     * Returns true only when getUserInfo did not throw. The returned result and its success flag
-     * are not examined.
+     * Returns true only when getUserInfo did not throw and its result is a success.
      */
     public boolean loadUser(IUser user) {
         boolean loaded = false;
         try {
-            getUserInfo(null, -1);
-            loaded = true;
+            loaded = getUserInfo(null, -1).success;
         } catch (Exception e) {
             ToastUtils.log("BaseRequest", e);
         }

@@ -275,10 +275,12 @@ public class UserApi extends ApiRequest {
         sendListDataRequest(new JSONResponseCallback() {
             @Override
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
-                ToastUtils.log("BaseRequest","推荐页面底部的描述--------------->"+data);
-                requestResult.data=data.getJSONObject("data").toObject(MineNextLevelBean.class);
+                if(requestResult.success){
+                    ToastUtils.log("BaseRequest","推荐页面底部的描述--------------->"+data);
+                    requestResult.data=data.getJSONObject("data").toObject(MineNextLevelBean.class);
+                }
             }
-        },"http://admin.backend.example/api/share",what,"token",token);
+        },"https://admin.backend.example/api/share",what,"token",token);
 
     }
 }

@@ -34,7 +34,7 @@ public abstract class PLEActivity extends com.alnelin.common.activities.PLEActiv
         // above, the bounds are empty and the icon does not draw.
         getBackTextView().setCompoundDrawables(drawable, null, null, null);
         //返回按钮上的文字颜色
-        getBackTextView().setTextColor(resolveColor(R.color.white, true));
+        getBackTextView().setTextColor(resolveColor(R.color.colorPrimary, true));
 
         // The divider is hidden so the white title bar joins the content with no line.
         getTitleDivider().setVisibility(View.GONE);

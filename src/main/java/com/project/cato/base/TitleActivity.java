@@ -52,7 +52,7 @@ public abstract class TitleActivity extends com.alnelin.common.activities.TitleA
         // above, the icon would not draw.
         getBackTextView().setCompoundDrawables(drawable, null, null, null);
         //返回按钮上的文字颜色
-        getBackTextView().setTextColor(resolveColor(R.color.white, true));
+        getBackTextView().setTextColor(resolveColor(R.color.colorPrimary, true));
 
         // The divider is hidden so the white bar joins the content with no line.
         getTitleDivider().setVisibility(View.GONE);

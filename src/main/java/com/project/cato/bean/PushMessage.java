@@ -17,7 +17,7 @@ public class PushMessage implements Parcelable {
     /**
      * Each string is the annotation value on one field below. Changing it changes the name that
      * field is stored under, so rows saved under the old name no longer match. The static getters
-     * further down return these strings, not field values.
+     * in capitals further down return these strings, not field values.
      */
     public static final String COLUMN_UID = "_uid";
     public static final String COLUMN_TYPE_ID = "_type_id";
@@ -115,16 +115,16 @@ public class PushMessage implements Parcelable {
         return TYPE;
     }
 
-    public static String getMessageId() {
-        return MESSAGE_ID;
+    public String getMessageId() {
+        return messageId;
     }
 
     public void setMessageId(String messageId) {
         this.messageId = messageId;
     }
 
-    public static String getAppId() {
-        return APP_ID;
+    public String getAppId() {
+        return appId;
     }
 
     public void setAppId(String appId) {

@@ -121,8 +121,8 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
         monthWheel.setCyclic(true);
         monthWheel.addScrollingListener(new MonthChangeListener());
 
-        // Until a year or month scroll finishes, the day wheel always offers 1 to 31, whatever
-        // month is selected.
+        // The day wheel offers 1 to 31 until the month wheel is positioned below; from then on it
+        // matches the selected month.
         dayAdapter = new NumericWheelAdapter(activity, minDay, maxDay, "%d 日");
         dayAdapter.setItemResource(R.layout.view_date_choicer_content);
         dayAdapter.setItemTextResource(R.id.tv_view_date_choicer_content);
@@ -147,6 +147,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
             @Override
             public void run() {
                 monthWheel.setCurrentItem(Math.max(month - minMonth, 0));
+                updateDayWheel(yearAdapter.getItemValue(Math.max(year - minYear, 0)), monthAdapter.getItemValue(monthWheel.getCurrentItem()));
             }
         });
 

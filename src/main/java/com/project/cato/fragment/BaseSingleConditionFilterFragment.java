@@ -127,6 +127,9 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
                     adapter.getItems().get(i).setCheck(true);
                 }
             }
+            if (listener != null) {
+                listener.onSelected(this, position, adapter.getItem(position));
+            }
         }
         // This runs even when the click came from another adapter.
         adapter.notifyDataSetChanged();

@@ -139,11 +139,14 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
                         activity.toLogin();
                     }
 
-                    // A failure on a later page leaves the loaded items and the current state as
-                    // they are.
+                    // A failure on a later page leaves the loaded items as they are; the footer
+                    // shows the error and the next load asks for that page again.
                     if (result.page == 0) {
 
                         showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                    } else {
+                        currentPage = result.page - 10;
+                        showError(result.code, ApiErrorHandler.getInstance().getErrorMessage(result));
                     }
                 }
                 break;

@@ -343,7 +343,7 @@ public class PickerViewSingle extends View {
     private int getTargetIndex(int delta) {
         int targetIndex = selectedIndex + delta;
 
-        if (loop) {
+        if (loop && !dataList.isEmpty()) {
             if (targetIndex < 0) {
                 targetIndex = (targetIndex + 1) % dataList.size() + dataList.size() - 1;
             } else if (targetIndex > dataList.size() - 1) {
@@ -371,7 +371,8 @@ public class PickerViewSingle extends View {
         this.dataList.clear();
         this.dataList.addAll(dataList);
         // maxTextWidth only ever grows, so the width fits the widest item from any list set so
-        // far. requestLayout re-measures with it.
+        // far. requestLayout re-measures with it. onDraw leaves the paint at a row's scaled size.
+        textPaint.setTextSize(textSize);
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0, size = dataList.size(); i < size; i++) {
                 float textWidth = textPaint.measureText(dataList.get(i));
