@@ -114,9 +114,10 @@ public abstract class SendVerifyCodeNotTitleActivity extends BaseCommonActivity 
         }
 
         //移除超时或是为null的对象
-        for (int i = 0; i < toRemoveIndex.size(); i++) {
+        for (int i = toRemoveIndex.size() - 1; i >= 0; i--) {
             int index = toRemoveIndex.get(i);
             // index is an int, so remove(int) deletes by position rather than by equality.
+            // Highest index first, so the others stay put.
             countDownList.remove(index);
         }
 

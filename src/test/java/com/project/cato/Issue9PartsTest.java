@@ -53,6 +53,7 @@ import com.alnelin.common.widgets.ptrext.LoadMoreEAV;
 import com.alnelin.common.widgets.sidebar.SideBar;
 import com.alnelin.common.widgets.sidebar.SideBarHost;
 import com.alnelin.common.widgets.sidebar.XSideBar;
+import com.alnelin.loginandresgiter.SendVerifyCodeActivity;
 import com.alnelin.qrcode.widgets.ViewfinderView;
 import com.alnelin.uec.handler.FileCrashHandler;
 import com.alnelin.uec.handler.HttpCrashHandler;
@@ -66,6 +67,7 @@ import com.project.cato.base.SimLoginNeedVerifyActivity;
 import com.project.cato.bean.MineNavBean;
 import com.project.cato.bean.SortMethodFilterCondition;
 import com.project.cato.dialog.ChoiceDateDialog;
+import com.project.cato.mine.ModifyPayPwdActivity;
 import com.project.cato.mine.NewsListActivity;
 import com.project.cato.mine.PresentRecordFragment;
 import com.project.cato.utils.WheelActivity;
@@ -87,6 +89,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -261,6 +264,21 @@ public class Issue9PartsTest extends AppTestBase {
         assertTrue(send.isEnabled());
     }
 
+    @Test
+    public void aRestoredStateWithExpiredCountDownsKeepsTheLiveOneCounting() {
+        int id = R.id.send_verify_code;
+        Bundle state = new Bundle();
+        state.putParcelableArrayList("key.sequence.list", new ArrayList<>(Arrays.asList(new SendVerifyCodeActivity.CountDownDesc(id, 0, 1),
+                new SendVerifyCodeActivity.CountDownDesc(id, 3000, 2), new SendVerifyCodeActivity.CountDownDesc(id, 0, 3))));
+        ModifyPayPwdActivity a = Robolectric.buildActivity(ModifyPayPwdActivity.class).setup(state).get();
+        idle(0);
+        TextView send = (TextView) a.findViewById(id);
+        assertEquals("2秒后重新获取", send.getText().toString());
+        assertFalse(send.isEnabled());
+        idle(3000);
+        assertTrue(send.isEnabled());
+    }
+
     // ---- the maker's library parts ----
 
     @Test
@@ -277,6 +295,27 @@ public class Issue9PartsTest extends AppTestBase {
         assertEquals(before + 1, server.crashReports().size());
         assertTrue(server.crashReports().get(before).get("exception_reason").contains("IllegalStateException: boom"));
         assertEquals("com.project.cato", server.crashReports().get(before).get("app_name"));
+    }
+
+    @Test
+    public void aBlockingCrashPostAnsweredBeforeItsCallerWaitsStillLetsTheCallerGoOn() throws Exception {
+        Field field = HttpCrashHandler.class.getDeclaredField("LOCK");
+        field.setAccessible(true);
+        int before = server.crashReports().size();
+        Thread caller = new Thread(() -> new HttpCrashHandler("http://127.0.0.1:" + server.port() + "/crash")
+                .postForm(true, new String[]{"exception_reason", "late"}));
+        caller.setDaemon(true);
+        synchronized (field.get(null)) {
+            // the caller reaches its wait only after its post has been answered
+            caller.start();
+            for (int i = 0; i < 100 && server.crashReports().size() == before; i++) Thread.sleep(50);
+            Thread.sleep(300);
+        }
+        caller.join(5000);
+        boolean waiting = caller.isAlive();
+        caller.interrupt();
+        assertFalse(waiting);
+        assertEquals("late", server.crashReports().get(before).get("exception_reason"));
     }
 
     @Test

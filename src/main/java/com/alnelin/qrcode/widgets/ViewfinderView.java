@@ -214,7 +214,7 @@ public final class ViewfinderView extends View {
             paint.setTextSize(SCAN_TEXT_SIZE_DP * density);
             String text = getResources().getString(R.string.scan_text);
             float textWidth = paint.measureText(text);
-            canvas.drawText(text, (frame.width() - textWidth) / 2 + frame.left, frame.bottom + TEXT_MARGIN_TOP * density, paint);
+            canvas.drawText(text, (frame.width() - textWidth) / 2 + frame.left, frame.bottom + TEXT_MARGIN_TOP, paint);
 
             // Points reported since the last frame become "last" and are drawn large. A fresh set
             // then collects new points. So each point shows for two frames, small on the second,

@@ -20,8 +20,11 @@ public class FileCrashHandler extends BaseLogHandler {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             throwable.printStackTrace(new PrintStream(byteArrayOutputStream));
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+            } finally {
+                fileOutputStream.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -26,8 +26,8 @@ import java.net.URLEncoder;
  */
 public class HttpCrashHandler implements CrashHandler {
     /**
-     * Shared by all instances, so any finished post wakes every thread waiting in postForm, not
-     * only its own caller.
+     * Shared by all instances, so any finished post wakes every thread waiting in postForm; each
+     * waits again until its own post is done.
      */
     static final Object LOCK = new Object();
     private static final String TAG = "HTTPExceptionHandler";
@@ -78,6 +78,9 @@ public class HttpCrashHandler implements CrashHandler {
      * until the post is done; otherwise a failed post kills the process.
      */
     public void postForm(final boolean blocking, final String[] params) {
+        // Set under the lock when this post is done, so a post that ends before the caller
+        // waits is not missed.
+        final boolean[] done = {false};
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -99,11 +102,15 @@ public class HttpCrashHandler implements CrashHandler {
                         }
                     }
                     // After encoding, the values are plain ASCII.
-                    httpURLConnection.getOutputStream().write(sb.toString().getBytes());
+                    try (OutputStream outputStream = httpURLConnection.getOutputStream()) {
+                        outputStream.write(sb.toString().getBytes());
+                    }
                     // The request goes out only when the response is asked for.
                     httpURLConnection.getResponseCode();
+                    httpURLConnection.disconnect();
                     // Wakes a caller blocked in postForm once the post is sent.
                     synchronized (HttpCrashHandler.LOCK) {
+                        done[0] = true;
                         HttpCrashHandler.LOCK.notifyAll();
                     }
                 } catch (IOException e) {
@@ -116,17 +123,19 @@ public class HttpCrashHandler implements CrashHandler {
                         return;
                     }
                     synchronized (HttpCrashHandler.LOCK) {
+                        done[0] = true;
                         HttpCrashHandler.LOCK.notifyAll();
                     }
                 }
             }
         }).start();
-        // Waits on the shared lock until some post thread notifies; an interrupt ends the wait
-        // early.
+        // Waits on the shared lock until this post is done; an interrupt ends the wait early.
         if (blocking) {
             synchronized (LOCK) {
                 try {
-                    LOCK.wait();
+                    while (!done[0]) {
+                        LOCK.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
