@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -21,7 +22,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,17 +34,25 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alnelin.common.activities.PLEActivity;
 import com.alnelin.common.activities.refresh.LoadMoreCapable;
 import com.alnelin.common.activities.refresh.OnRefreshLoadListener;
 import com.alnelin.common.activities.refresh.PtrRefreshAndLoadMoreActivity;
 import com.alnelin.common.activities.refresh.RefreshLoadMoreListener;
+import com.alnelin.common.adapter.BaseListAdapter;
+import com.alnelin.common.adapter.BaseRecyclerAdapter;
+import com.alnelin.common.adapter.BaseViewHolder;
 import com.alnelin.common.adapter.CityListAdapter;
 import com.alnelin.common.adapter.FragmentListPagerAdapter;
+import com.alnelin.common.adapter.RecyclerViewHolder;
+import com.alnelin.common.animation.TopSlideToggle;
 import com.alnelin.common.adapter.SimpleTextListAdapter;
 import com.alnelin.common.beans.City;
+import com.alnelin.common.fragments.PLEFragment;
 import com.alnelin.common.fragments.refresh.PtrRefreshAndLoadMoreFragment;
 import com.alnelin.common.fragments.refresh.SwipeRefreshAndMoreFragment;
 import com.alnelin.common.image.camera.CameraActivity2;
@@ -462,6 +474,10 @@ public class Issue9PartsTest extends AppTestBase {
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
             return true;
         }
+
+        int next() {
+            return nextPage();
+        }
     }
 
     public static class PtrFrag extends PtrRefreshAndLoadMoreFragment implements Paged {
@@ -490,6 +506,75 @@ public class Issue9PartsTest extends AppTestBase {
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
             return true;
+        }
+
+        int next() {
+            return nextPage();
+        }
+    }
+
+    public static class PleFrag extends PLEFragment implements Paged {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_saving_deposit_card;
+        }
+
+        @Override
+        protected void initData() {
+            ((ListView) rootView.findViewById(R.id.lv_list)).setAdapter(new ArrayAdapter<String>(activity, 0));
+        }
+
+        @Override
+        protected ViewGroup getEmptyContainerView() {
+            return (ViewGroup) rootView;
+        }
+
+        @Override
+        public void onRefresh() {
+        }
+
+        @Override
+        public void onLoadMore() {
+        }
+
+        int next() {
+            return nextPage();
+        }
+    }
+
+    /** A refresh and load-more screen whose layout has neither the refresh view nor the load-more one. */
+    public static class BarePle extends PLEActivity implements Paged {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_single_fragment;
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected ViewGroup createContainer() {
+            return (ViewGroup) findViewById(R.id.fl_activity_single_fragment_fragment_container);
+        }
+
+        @Override
+        public void onRefresh() {
+        }
+
+        @Override
+        public void onLoadMore() {
+        }
+    }
+
+    public static class BarePleFrag extends PleFrag {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_single_fragment;
+        }
+
+        @Override
+        protected void initData() {
         }
     }
 
@@ -533,5 +618,190 @@ public class Issue9PartsTest extends AppTestBase {
         eav.setLoadMoreUIHandler(footer);
         eav.loadMoreFinish(true, false);
         assertEquals("没有更多了", text(footer));
+    }
+
+    private static View footer(View root) {
+        ListView list = (ListView) root.findViewById(R.id.lv_list);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void pleScreensWhoseLayoutLacksTheRefreshAndLoadMoreViewsStillStart() {
+        BarePle act = start(BarePle.class, new Intent());
+        assertTrue(toast().contains("加载更多"));
+        act.onResult(page(0, "a"));
+        act.onResult(page(1));
+        BarePleFrag frag = new BarePleFrag();
+        start(TestAct.class, new Intent()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).commitNow();
+        frag.onResult(page(0, "a"));
+        frag.onResult(page(1));
+        assertFalse(act.isRefreshEnabled() || act.isLoadMoreEnabled() || frag.isRefreshEnabled() || frag.isLoadMoreEnabled());
+    }
+
+    @Test
+    public void loadMoreResultsThatAreNoListEndLoading() {
+        PtrAct act = start(PtrAct.class, new Intent());
+        PtrFrag frag = new PtrFrag();
+        start(TestAct.class, new Intent()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).commitNow();
+        RequestResult none = page(1);
+        none.data = null;
+        act.onResult(none);
+        frag.onResult(none);
+        assertEquals("没有更多了", text(footer(act.getWindow().getDecorView())));
+        assertEquals("没有更多了", text(footer(frag.getView())));
+    }
+
+    @Test
+    public void aFailedLoadMorePageIsAskedForAgain() {
+        PtrAct act = start(PtrAct.class, new Intent());
+        PtrFrag frag = new PtrFrag();
+        PleFrag ple = new PleFrag();
+        start(TestAct.class, new Intent()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).add(ple, "ple").commitNow();
+        RequestResult failed = page(1);
+        failed.success = false;
+        failed.code = 500;
+        assertEquals("1/1/1", act.next() + "/" + frag.next() + "/" + ple.next());
+        act.onResult(failed);
+        frag.onResult(failed);
+        ple.onResult(failed);
+        assertEquals("1/1/1", act.next() + "/" + frag.next() + "/" + ple.next());
+    }
+
+    @Test
+    public void pleFragmentReportedLastPageEndsLoading() {
+        PleFrag ple = new PleFrag();
+        start(TestAct.class, new Intent()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, ple).commitNow();
+        ple.updateLoadMoreState(true, true);
+        assertEquals("没有更多了", text(footer(ple.getView())));
+    }
+
+    @Test
+    public void pleScreenRefreshesAPlainListOnlyAtItsTop() {
+        BarePle act = start(BarePle.class, new Intent());
+        FrameLayout frame = new FrameLayout(act);
+        ScrollView list = new ScrollView(act);
+        View rows = new View(act);
+        rows.setMinimumHeight(1000);
+        list.addView(rows);
+        frame.addView(list);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 100, 100);
+        list.scrollTo(0, 50);
+        assertFalse(act.canRefreshView(frame, list, null));
+        list.scrollTo(0, 0);
+        assertTrue(act.canRefreshView(frame, list, null));
+    }
+
+    @Test
+    public void topSlidePanelHiddenAtOnceTakesNoMoreTapsOnItsBackground() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        View background = new View(a);
+        TopSlideToggle toggle = new TopSlideToggle(new View(a), background, new View(a));
+        final int[] hidden = {0};
+        toggle.setHideListener(new TopSlideToggle.ToggleListener() {
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onFinished() {
+                hidden[0]++;
+            }
+        });
+        toggle.show();
+        idle(400);
+        toggle.onHidden();
+        background.performClick();
+        idle(400);
+        assertEquals(1, hidden[0]);
+    }
+
+    static class Rows extends BaseListAdapter<String> {
+        final List<Integer> created = new ArrayList<>();
+
+        Rows(Context context, String... items) {
+            super(new ArrayList<>(Arrays.asList(items)), context);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @NonNull
+        @Override
+        public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+            created.add(viewType);
+            return new BaseViewHolder(new TextView(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
+            ((TextView) holder.itemView).setText(getItem(position));
+        }
+    }
+
+    static class RecyclerRows extends BaseRecyclerAdapter<String> {
+        RecyclerRows(Context context, String... items) {
+            super(new ArrayList<>(Arrays.asList(items)), context);
+        }
+
+        @NonNull
+        @Override
+        public RecyclerViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+            return new RecyclerViewHolder(new TextView(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(int position, @NonNull RecyclerViewHolder holder) {
+            ((TextView) holder.itemView).setText(getItem(position));
+        }
+    }
+
+    @Test
+    public void adaptersSetBackToNoCheckModeCheckNothing() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Rows rows = new Rows(a, "a");
+        RecyclerRows recyclerRows = new RecyclerRows(a, "a");
+        rows.setCheckMode(BaseListAdapter.CHECK_MODE_MULTI);
+        recyclerRows.setCheckMode(BaseRecyclerAdapter.CHECK_MODE_MULTI);
+        rows.setCheckMode(BaseListAdapter.CHECK_MODE_NONE);
+        recyclerRows.setCheckMode(BaseRecyclerAdapter.CHECK_MODE_NONE);
+        rows.toggleChecked("a");
+        recyclerRows.toggleChecked("a");
+        assertFalse(rows.isChecked("a") || recyclerRows.isChecked("a"));
+    }
+
+    @Test
+    public void listAdapterCreatesRowsForTheirViewType() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Rows rows = new Rows(a, "a", "b", "c");
+        ListView list = new ListView(a);
+        for (int i = 0; i < 3; i++) rows.getView(i, null, list);
+        assertEquals(Arrays.asList(0, 1, 1), rows.created);
+    }
+
+    @Test
+    public void recyclerRowTappedWhileBeingRemovedIsIgnored() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerRows rows = new RecyclerRows(a, "a", "b");
+        final List<String> clicked = new ArrayList<>();
+        rows.setOnItemClickListener((position, item) -> clicked.add(item));
+        RecyclerView recycler = new RecyclerView(a);
+        recycler.setLayoutManager(new LinearLayoutManager(a));
+        recycler.setAdapter(rows);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 100, 400);
+        View first = recycler.findViewHolderForAdapterPosition(0).itemView;
+        first.performClick();
+        rows.getItems().remove(0);
+        rows.notifyItemRemoved(0);
+        first.performClick();
+        assertEquals(Arrays.asList("a"), clicked);
     }
 }

@@ -64,21 +64,25 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         refreshEnabled = this instanceof OnRefreshLoadListener;
         if (refreshEnabled) {
             // The view is looked up by getRefreshLayoutId, so a layout that uses another id must
-            // override that method. If the view is not found, the only sign here is a toast.
+            // override that method. If the view is not found, a toast is shown and refresh is off.
             refreshLayout = (PtrFrameLayout) ButterKnife.findById(this, getRefreshLayoutId());
             if (refreshLayout == null) {
                 ToastUtils.show(context, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
+                refreshEnabled = false;
+            } else {
+                initRefreshHeader();
             }
-            initRefreshHeader();
         }
         if (loadMoreEnabled) {
             // The container is looked up by getLoadMoreLayoutId, so a layout that uses another id
-            // must override that method.
+            // must override that method. If it is not found, load-more stays off.
             loadMoreContainer = (LoadMoreContainerBase) ButterKnife.findById(this, getLoadMoreLayoutId());
             if (loadMoreContainer == null) {
                 ToastUtils.show(context, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
+                loadMoreEnabled = false;
+            } else {
+                initLoadMoreView();
             }
-            initLoadMoreView();
         }
     }
 
@@ -361,8 +365,8 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     }
 
     /**
-     * When the content is a LoadMoreContainerBase, its first child decides; otherwise the whole
-     * frame is checked. Refresh is allowed only when that view cannot scroll up any further.
+     * When the content is a LoadMoreContainerBase, its first child decides; otherwise the content
+     * itself is checked. Refresh is allowed only when that view cannot scroll up any further.
      */
     public boolean canRefreshView(ViewGroup frame, View content, View header) {
         boolean can = true;
@@ -372,7 +376,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
                 can = false;
             }
         } else {
-            if (PtrDefaultHandler.canChildScrollUp(frame)) {
+            if (PtrDefaultHandler.canChildScrollUp(content)) {
                 can = false;
             }
         }

@@ -45,7 +45,7 @@ public abstract class SingleFragmentActivity<T extends Fragment> extends TitleAc
             if (fragment == null) {
                 int containerId = R.id.fl_activity_single_fragment_fragment_container;
                 fragment = createFragment(clazz);
-                fragmentTran.add(containerId, fragment, fragment.getClass().getCanonicalName());
+                fragmentTran.add(containerId, fragment, clazz.getName());
             }
             fragmentTran.show(fragment);
             fragmentTran.commit();

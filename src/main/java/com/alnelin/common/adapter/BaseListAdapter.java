@@ -195,6 +195,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
         switch (mode) {
             case CHECK_MODE_NONE:
+                checkMode = mode;
                 break;
             case CHECK_MODE_SINGLE:
                 checkedMap.clear();
@@ -423,7 +424,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         // A recycled view is reused only when the stored view type of its holder matches the type
         // at this position. Any convertView passed in must carry a BaseViewHolder tag.
         if (convertView == null || ((BaseViewHolder) convertView.getTag()).getViewType() != getItemViewType(position)) {
-            holder = onCreateViewHolder(position, parent);
+            holder = onCreateViewHolder(getItemViewType(position), parent);
             holder.itemView.setTag(holder);
             // The type must be stored so that the reuse check above can compare it on the next
             // recycle.

@@ -193,6 +193,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
         switch (mode) {
             case CHECK_MODE_NONE:
+                checkMode = mode;
                 break;
             case CHECK_MODE_SINGLE:
                 checkedMap.clear();
@@ -590,7 +591,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                                                        // The position is read from the holder when the
                                                        // click happens, not captured from this bind.
                                                        int position = holder.getAdapterPosition();
-                                                       if (onItemClickListener != null) {
+                                                       // NO_POSITION: the row is being removed.
+                                                       if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                                                            RecyclerView parent = (RecyclerView) holder.itemView.getParent();
                                                            // Header rows shift positions, so the header count
                                                            // is subtracted to get the data index. For example,

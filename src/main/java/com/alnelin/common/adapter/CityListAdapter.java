@@ -113,7 +113,7 @@ public class CityListAdapter extends BaseListAdapter<City> implements StickyList
 
                         // Null or empty names sort ahead of named cities.
                         if (TextUtils.isEmpty(lp)) {
-                            return -1;
+                            return TextUtils.isEmpty(rp) ? 0 : -1;
                         }
 
                         if (TextUtils.isEmpty(rp)) {

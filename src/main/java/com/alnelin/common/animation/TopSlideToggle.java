@@ -161,13 +161,13 @@ public class TopSlideToggle implements View.OnClickListener {
     }
 
     /**
-     * This skips the animation. It resets the visibility, clickability and listener of
-     * clickableView and notifies hideListener, leaving the colour and translation unchanged.
+     * This skips the animation. It hides clickableView, resets the clickability and listener of
+     * backgroundView and notifies hideListener, leaving the colour and translation unchanged.
      */
     public void onHidden() {
         clickableView.setVisibility(View.INVISIBLE);
-        clickableView.setClickable(false);
-        clickableView.setOnClickListener(null);
+        backgroundView.setClickable(false);
+        backgroundView.setOnClickListener(null);
         //动画结束
         if (hideListener != null) {
             hideListener.onFinished();

@@ -57,22 +57,24 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         if (refreshEnabled) { //激活了下拉刷新功能
             refreshLayout = ButterKnife.findById(rootView, getRefreshLayoutId());
 
-            // A missing view only shows a toast. setupRefreshHeader still runs and uses
-            // refreshLayout, so the layout must contain getRefreshLayoutId().
+            // A missing view shows a toast and turns refresh off.
             if (refreshLayout == null) {
                 ToastUtils.show(applicationContext, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
+                refreshEnabled = false;
+            } else {
+                setupRefreshHeader();
             }
-            setupRefreshHeader();
         }
 
         if (loadMoreEnabled) {
             loadMoreContainer = ButterKnife.findById(rootView, getLoadMoreLayoutId());
-            // Same rule as refresh: setupLoadMore uses loadMoreContainer directly, so the layout
-            // must contain getLoadMoreLayoutId().
+            // Same rule as refresh: a missing container turns load more off.
             if (loadMoreContainer == null) {
                 ToastUtils.show(applicationContext, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
+                loadMoreEnabled = false;
+            } else {
+                setupLoadMore();
             }
-            setupLoadMore();
         }
 
     }
@@ -187,9 +189,9 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
                     } else if (RequestManager.getInstance().getEmptyCode() == result.code) {
                         loadMoreContainer.loadMoreFinish(true, false); //返回了空的列表
                     } else {
-                        // Any other code stores the failed page in currentPage and leaves load
-                        // more available.
-                        currentPage = result.page;
+                        // Any other code stores the page before the failed one in currentPage, so
+                        // nextPage() asks for the failed page again, and leaves load more available.
+                        currentPage = result.page - 1;
                         loadMoreContainer.loadMoreFinish(true, true);
                     }
                 } else { //不是列表
@@ -367,7 +369,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
     public void updateLoadMoreState(boolean isOk, boolean isNoMore) {
         // These methods assume the views were set up. Unlike hideLoading, they do not check for
         // null.
-        loadMoreContainer.loadMoreFinish(isOk, isNoMore);
+        loadMoreContainer.loadMoreFinish(!isOk, !isNoMore);
     }
 
     @Override

@@ -52,15 +52,19 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
             refreshLayout = ButterKnife.findById(this, getRefreshLayoutId());
             if (refreshLayout == null) {
                 ToastUtils.show(context, "\u4f60\u867d\u7136\u5f00\u542f\u4e86\u4e0b\u62c9\u5237\u65b0\uff0c\u4f46\u662f\u4f60\u5374\u6ca1\u6709\u7ed9\u5b9a\u4e0b\u62c9\u5237\u65b0\u7684\u5e03\u5c40\u7684id,\u4f60\u53ef\u4ee5\u901a\u8fc7#getRefresLayoutId\u8fd4\u56de\u5e03\u5c40id");
+                refreshEnabled = false;
+            } else {
+                setupRefresh();
             }
-            setupRefresh();
         }
         if (loadMoreEnabled) {
             loadMoreContainer = ButterKnife.findById(this, getLoadMoreLayoutId());
             if (loadMoreContainer == null) {
                 ToastUtils.show(context, "\u4f60\u867d\u7136\u5f00\u542f\u4e86\u52a0\u66f4\u591a\uff0c\u4f46\u662f\u4f60\u5374\u6ca1\u6709\u7ed9\u5b9a\u52a0\u8f7d\u66f4\u591a\u7684\u5e03\u5c40\u7684id,\u4f60\u53ef\u4ee5\u901a\u8fc7#getLoadMoreContainerLayoutId\u8fd4\u56de\u5e03\u5c40id");
+                loadMoreEnabled = false;
+            } else {
+                setupLoadMore();
             }
-            setupLoadMore();
         }
     }
 
@@ -138,18 +142,18 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
                             loadMoreContainer.loadMoreFinish(false, true);
                         }
                     } else {
-                        // The invalid page code stops load more. Any other code resets page to the
-                        // result's requestType, so the next nextPage() asks for requestType + 1
-                        // (for example, 1 gives 2), and load more stays available.
+                        // The invalid page code stops load more. Any other code sets page to one
+                        // below the result's requestType, so the next nextPage() asks for the
+                        // failed page again (for example, 1 gives 1), and load more stays available.
                         if (RequestManager.getInstance().getEmptyCode() == result.code) {
                             loadMoreContainer.loadMoreFinish(true, false);
                         } else {
-                            page = result.page;
+                            page = result.page - 1;
                             loadMoreContainer.loadMoreFinish(true, true);//恢复加载更多的处理
                         }
                     }
                 } else {
-                    loadMoreContainer.loadMoreFinish(((List) result.data).isEmpty(), false);
+                    loadMoreContainer.loadMoreFinish(result.data == null, false);
                 }
             }
         }

@@ -166,11 +166,11 @@ public abstract class PtrRefreshAndLoadMoreFragment extends BaseCommonFragment i
                     loadMoreContainer.loadMoreFinish(true, false);
                 } else {
                     //记录页码
-                    page = result.page;
+                    page = result.page - 1;
                     loadMoreContainer.loadMoreFinish(true, true);
                 }
             } else {
-                loadMoreContainer.loadMoreFinish(((List) result.data).isEmpty(), false);
+                loadMoreContainer.loadMoreFinish(result.data == null, false);
             }
         }
     }

@@ -77,6 +77,7 @@ public class ImagePickerHelper {
                 MediaStore.Images.Thumbnails.DATA};
         Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
         cacheThumbnails(cursor);
+        cursor.close();
     }
 
     private void cacheThumbnails(Cursor cursor) {
@@ -149,6 +150,9 @@ public class ImagePickerHelper {
                 imageItem.date = date;
                 bucket.bucketList.add(imageItem);
             } while (imagesCursor.moveToNext());
+        }
+        if (imagesCursor != null) {
+            imagesCursor.close();
         }
         // Set even when the query returned nothing.
         loaded = true;

@@ -106,9 +106,10 @@ public class SideBar extends View implements SideBarHost {
 
 
         switch (action) {
-            // Only ACTION_UP ends the selection; every other action is handled as an ongoing
-            // touch.
+            // ACTION_UP and ACTION_CANCEL end the selection; every other action is handled as an
+            // ongoing touch.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -132,7 +133,7 @@ public class XSideBar extends View implements SideBarHost {
             paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 33, getResources().getDisplayMetrics()));
             paint.setAntiAlias(true);
             float indicatorWidth = paint.measureText(indicatorText);
-            indicatorCanvas.drawARGB(0, 0, 0, 0);
+            indicatorCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             indicatorCanvas.drawBitmap(indicatorBackground, 0, 0, paint);
 
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
