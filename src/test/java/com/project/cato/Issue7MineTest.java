@@ -3,6 +3,7 @@ package com.project.cato;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -556,5 +558,21 @@ public class Issue7MineTest extends AppTestBase {
         Activity cashOut = follow(main);
         click(cashOut.findViewById(R.id.rl_show_mine_card_pocket));
         assertEquals(AddSettleCardActivity.class.getName(), next(cashOut));
+    }
+
+    @Test
+    public void aTapBesideTheAddCardButtonOpensNoUnbindSheet() {
+        MainActivity main = newUser(true);
+        bind(1, "6222020000000011");
+        click(mineTab(main).findViewById(R.id.rl_mine_card_pocket));
+        FragmentActivity pocket = (FragmentActivity) follow(main);
+        ListView savings = tab(pocket, SavingsDepositCardFragment.class);
+        View footer = savings.getChildAt(savings.getChildCount() - 1);
+        float x = footer.getLeft() + 2, y = footer.getTop() + 2; // in the footer's margin
+        savings.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        savings.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settle();
+        assertNull(pocket.getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 }

@@ -22,15 +22,19 @@ import com.alnelin.common.managements.user.UserManager;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.project.cato.activity.LoginActivity;
 import com.project.cato.activity.PaymentPasswordInputActivity;
+import com.project.cato.activity.TestAct;
 import com.project.cato.activity.WebViewActivity;
 import com.project.cato.mine.AlipayRecordActivity;
 import com.project.cato.mine.GetCashActivity;
 import com.project.cato.mine.HistoryActivity;
 import com.project.cato.mine.MineCommentActivity;
 import com.project.cato.mine.NextLevelActivity;
+import com.project.cato.mine.PresentRecordFragment;
 import com.project.cato.mine.SetAlipayActivity;
 import com.project.cato.mine.ShareActivity;
 import com.project.cato.mine.VersionShowActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -351,5 +355,48 @@ public class Issue8ReferralTest extends AppTestBase {
         reused = list.getAdapter().getView(1, reused, list); // the list recycles the row view
         assertEquals("已取消", text(reused, R.id.tv_status));
         assertFalse(reused.findViewById(R.id.tv_status).performClick()); // no confirm, no request
+    }
+
+    /** A tap on the load-more footer with the network down, then one with it back: the failed page comes. */
+    private static void loadMoreFailsThenComes(ListView list) throws Exception {
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        assertEquals(10, list.getCount() - 1);
+        String address = System.getProperty("server.address");
+        System.setProperty("server.address", "127.0.0.1:1"); // nothing listens there
+        try {
+            click(footer);
+        } finally {
+            System.setProperty("server.address", address);
+        }
+        assertEquals(10, list.getCount() - 1);
+        click(footer);
+        assertEquals(11, list.getCount() - 1);
+    }
+
+    @Test
+    public void aWithdrawalRecordsPageThatFailedToLoadComesOnTheNextLoadMore() throws Exception {
+        String a = member(null), b = member(a);
+        topUp(b, "1000");
+        String t = token(a);
+        post("/user/editinfo", t, "type", "alipay", "alipay", "pay@example.com", "realname", "张三");
+        for (int i = 0; i < 11; i++) post("/user/withdrawapply", t, "amount", "0.10", "paypwd", "123456", "alipay", "pay@example.com", "realname", "张三");
+        MineCommentActivity screen = referrals(a);
+        click(screen.findViewById(R.id.tv_cash_record));
+        loadMoreFailsThenComes((ListView) follow(screen).findViewById(R.id.listView));
+    }
+
+    @Test
+    public void aPresentRecordsPageThatFailedToLoadComesOnTheNextLoadMore() throws Exception {
+        String a = member(null), b = member(a);
+        topUp(b, "1000");
+        String t = token(b), card = post("/user/mycards", t, "type", "1").getJSONArray("data").getJSONObject(0).getString("Id");
+        for (int i = 0; i < 10; i++) post("/pay/pay", t, "bank_id", card, "money", "100", "pay_password", "123456");
+        logInApp(a);
+        TestAct host = start(TestAct.class, new Intent());
+        PresentRecordFragment records = PresentRecordFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
+        ((PtrFrameLayout) records.getView().findViewById(R.id.pull_refresh)).autoRefresh(true, 0);
+        settle();
+        loadMoreFailsThenComes((ListView) records.getView().findViewById(R.id.lv_list));
     }
 }

@@ -171,10 +171,12 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
     @Override
     protected void handleMessage(Message msg, RequestResult result) {
         super.handleMessage(msg, result);
-        // Every reply, including the fee and card-list replies, re-enables the submit button and
-        // closes the progress dialog.
-        showBtn.setEnabled(true);
-        dismissProgressDialog();
+        // Only the cash-out and add-value replies re-enable the submit button and close the
+        // progress dialog; the fee and card-list replies leave a pending submit alone.
+        if (msg.what == MSG_CASH_OUT || msg.what == MSG_ADD_VALUE) {
+            showBtn.setEnabled(true);
+            dismissProgressDialog();
+        }
         switch (msg.what) {
             case MSG_CASH_OUT:
                 dismissProgressDialog();

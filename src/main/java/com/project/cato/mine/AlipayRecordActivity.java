@@ -127,9 +127,13 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
                         toLogin();
                     }
                     // Only a failed first page replaces the list with the error; a failed later
-                    // page keeps the rows already loaded.
+                    // page keeps the rows already loaded, shows the error in the footer and is
+                    // asked for again on the next load-more.
                     if (result.page == 0) {
                         showStateMessageWithClick(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                    } else {
+                        pageIndex = result.page - 10;
+                        showError(result.code, ApiErrorHandler.getInstance().getErrorMessage(result));
                     }
                 }
                 break;

@@ -66,8 +66,9 @@ public class CreditCardFragment extends BaseCommonFragment implements AdapterVie
         bankCardApi = new UserApi(getHandler());
         footerView = getInflater().inflate(R.layout.view_mine_card_pocket_footer, lvList, false);
         // The footer is added before setAdapter, because older Android versions accept footers
-        // only before an adapter is set.
-        lvList.addFooterView(footerView);
+        // only before an adapter is set. It is not selectable, so a tap beside its add button is
+        // no card row click.
+        lvList.addFooterView(footerView, null, false);
         adapter = new MineCardAdapter(null, activity);
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(this);

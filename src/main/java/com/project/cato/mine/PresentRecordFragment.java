@@ -112,10 +112,14 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
                     }
                 } else {
                     // Only a page-0 failure shows the error state, and tapping it retries through
-                    // onClick. A failure on a later page leaves the list unchanged and shows
-                    // nothing.
+                    // onClick. A failure on a later page leaves the list unchanged, shows the
+                    // error in the footer and is asked for again on the next load-more.
                     if (result.page == 0)//页面显示
                         showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                    else {
+                        currentPage = result.page - 10;
+                        showError(result.code, ApiErrorHandler.getInstance().getErrorMessage(result));
+                    }
                 }
                 break;
         }

@@ -69,9 +69,10 @@ public class SavingsDepositCardFragment extends BaseCommonFragment implements Ad
     protected void initData() {
         api = new UserApi(getHandler());
         // The footer is inflated against the list without attaching it; addFooterView attaches it,
-        // and it is added before setAdapter.
+        // and it is added before setAdapter. It is not selectable, so a tap beside its add button
+        // is no card row click.
         footerView = getInflater().inflate(R.layout.view_mine_card_pocket_footer, lvList, false);
-        lvList.addFooterView(footerView);
+        lvList.addFooterView(footerView, null, false);
         adapter = new MineCardAdapter(null, activity);
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(this);

@@ -18,6 +18,7 @@ import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.image.displayer.ImageSource;
 import com.alnelin.common.image.displayer.SubsamplingScaleImageView;
 import com.alnelin.common.managements.user.UserManager;
+import com.alnelin.common.requests.RequestManager;
 import com.alnelin.common.utils.RequestResult;
 import com.project.cato.R;
 import com.project.cato.api.UserApi;
@@ -54,8 +55,7 @@ public class ShareActivity extends BaseCommonActivity {
 
     @Override
     protected void initData() {
-        // The relaxed thread policy lets downloadBitmap, called from handleMessage, connect and
-        // read on this thread.
+        // The relaxed thread policy allows network and disk access on this thread.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -94,8 +94,21 @@ public class ShareActivity extends BaseCommonActivity {
             case MSG_LOAD_INFO:
                 if (result.success) {
                     shareInfo = (ShareBean) result.data;
-                    // If downloading or decoding fails, downloadBitmap returns null.
-                    ssivGoodsDetails.setImage(ImageSource.bitmap(downloadBitmap(shareInfo.getInvcode())));
+                    // The download runs on the request thread and the image is set back on this
+                    // thread. If downloading or decoding fails, downloadBitmap returns null.
+                    final String url = shareInfo.getInvcode();
+                    RequestManager.getExecutor().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            final Bitmap bitmap = downloadBitmap(url);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ssivGoodsDetails.setImage(ImageSource.bitmap(bitmap));
+                                }
+                            });
+                        }
+                    });
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
@@ -109,9 +122,10 @@ public class ShareActivity extends BaseCommonActivity {
      */
     public Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        URLConnection urlconn = null;
         try {
             final URL url1 = new URL(url);
-            final URLConnection urlconn = url1.openConnection();
+            urlconn = url1.openConnection();
             // getContentLength opens the connection itself, so connect() below has nothing left to
             // do. It gives -1 when the length is unknown.
             int contentLength = ((HttpURLConnection) urlconn).getContentLength();
@@ -126,6 +140,11 @@ public class ShareActivity extends BaseCommonActivity {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // also closes the streams when reading or decoding throws
+            if (urlconn instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlconn).disconnect();
+            }
         }
         return bitmap;
     }
