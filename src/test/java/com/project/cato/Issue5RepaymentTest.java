@@ -464,4 +464,20 @@ public class Issue5RepaymentTest extends AppTestBase {
         PtrFrameLayout frame = (PtrFrameLayout) tab.getView().findViewById(R.id.pull_refresh);
         pull(frame, () -> rows(list) == 10 && !frame.isRefreshing());
     }
+
+    @Test
+    public void morePostponedDaysOfferTheRatiosForThatDayCount() {
+        String[] user = newUser(true);
+        String card = bindCard(user, "6217001234560007", true);
+        String tomorrow = String.valueOf(LocalDate.now().plusDays(1).getDayOfMonth()); // without postponing only 50% fits
+        postOk("/bindcard/bindcardupdate", user[1], "bank_id", card, "AccountDate", "3", "RepaymentDate", tomorrow, "Quota", "20000", "bank_year", "28", "bank_month", "09");
+        AddNewPlanActivity add = newPlan(plansOfFirstCard(logIn(user[0])));
+        click(add, R.id.rl_postponed);
+        pick((PickerViewSingle) add.findViewById(R.id.pkv_single), 7);
+        click(add, R.id.tv_ok);
+        assertEquals("10%", text(add, R.id.tv_deposit_ratio)); // the first ratio offered for 7 more days
+        type(add, R.id.tv_repayment_all_money, "1000");
+        click(add, R.id.tv_add_plan_to_list);
+        assertEquals("共还款10笔", text(add, R.id.tv_pay_num));
+    }
 }

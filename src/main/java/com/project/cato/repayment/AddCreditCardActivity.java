@@ -113,9 +113,9 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
                 String cvv = etCvv.getText().toString().trim();
                 String verify = etVerifyCode.getText().toString().trim();
                 String otherPhone = phoneNumber.getText().toString().trim();
-                // The CVV is not checked and may be sent empty. The expiry needs at least two
-                // characters for the substrings below.
-                if (cardNumber.equals("") || invalidDate.length() < 2 || edu.equals("") || statementDate.equals("") || repaymentDate.equals("") || verify.equals("") || !AppUtils.isPhoneNumber(otherPhone)) {
+                // The CVV is not checked and may be sent empty. The expiry must be the four
+                // characters MMYY for the substrings below.
+                if (cardNumber.equals("") || invalidDate.length() != 4 || edu.equals("") || statementDate.equals("") || repaymentDate.equals("") || verify.equals("") || !AppUtils.isPhoneNumber(otherPhone)) {
                     showToast(getString(R.string.please_compleate_infomation));
                 } else {
                     // Submit stays disabled until the MSG_ADD_CARD reply re-enables it, so one tap
@@ -125,8 +125,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
                     //有效期：前两位为月份，后两位为年份
                     String invalidMouth = invalidDate.substring(0, 2);
                     // The year is the last two characters and the month the first two. "0925"
-                    // gives month "09" and year "25", while a two-character "09" gives "09" for
-                    // both.
+                    // gives month "09" and year "25".
                     String invalidYear = invalidDate.substring(invalidDate.length() - 2, invalidDate.length());
                     repaymentRequest.bindBankCard(cardNumber, verify, statementDate, repaymentDate, edu, invalidYear, invalidMouth, cvv, otherPhone, MSG_ADD_CARD);
                 }

@@ -286,9 +286,12 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                     slideDialog.hide();
                     if (pickerMode == 0) {
                         // Compared before setText so the form resets only when the choice really
-                        // changes. The reset also puts the deposit ratio back to its first entry.
-                        if (!tvPostponed.getText().equals(getString(R.string.show_day, String.valueOf(pickerView.getCurIndex()))))
+                        // changes. The reset also puts the deposit ratio back to its first entry,
+                        // and the ratios offered for the new day count are loaded again.
+                        if (!tvPostponed.getText().equals(getString(R.string.show_day, String.valueOf(pickerView.getCurIndex())))) {
                             resetPlanForm(1);
+                            planApi.getFeeRatios(String.valueOf(pickerView.getCurIndex()), repaymentListBean.getId(), MSG_DEPOSIT_RATIO);
+                        }
                         if (tvPostponed != null) {
                             tvPostponed.setText(getString(R.string.show_day, String.valueOf(pickerView.getCurIndex())));
                         }
