@@ -24,6 +24,7 @@ public class IdentityAuthenticationActivity extends TitleActivity {
 
 
     private HomeApi presenter;
+    private String sentName, sentIdCard;
     @Bind(R.id.et_name)
     EditText name;
     @Bind(R.id.et_id_card)
@@ -62,13 +63,13 @@ public class IdentityAuthenticationActivity extends TitleActivity {
         switch (msg.what){
             case MSG_AUTH:
                 if(ret.success){
-                    // Both values are read again from the fields when the reply arrives, rather
-                    // than kept from the request. If either field is unbound, the toast, the
-                    // update and finish are all skipped.
+                    // Both values are the ones the request sent, not the fields as they are now.
+                    // If either field is unbound, the toast, the update and finish are all
+                    // skipped.
                     if (name != null && card !=null) {
                         showToast(getString(R.string.congratulations_on_the_success_of_the_data_certification));
-                        String realName = name.getText().toString().trim();
-                        String idCard = card.getText().toString().trim();
+                        String realName = sentName;
+                        String idCard = sentIdCard;
                         SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
                         // The cached user keeps the id card number in its jobtitle field and the
                         // real name in username. setUser then stores the changed user.
@@ -98,6 +99,8 @@ public class IdentityAuthenticationActivity extends TitleActivity {
         if (realName.equals("") || idCard.equals("")){
             showToast(getString(R.string.please_compleate_infomation));
         }else {
+            sentName = realName;
+            sentIdCard = idCard;
             presenter.verifyIdCard(realName, idCard, MSG_AUTH);
         }
     }
