@@ -106,6 +106,21 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs {@code steps} with the network down: the app's requests go where nothing listens. */
+    protected static void offline(Steps steps) throws Exception {
+        String address = System.getProperty("server.address");
+        System.setProperty("server.address", "127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("server.address", address);
+        }
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

@@ -448,20 +448,14 @@ public class Issue5RepaymentTest extends AppTestBase {
     }
 
     @Test
-    public void theTabPagesByTenAndAPullStartsAgainAtOffsetZero() throws InterruptedException {
+    public void theTabPagesByTenAndAPullStartsAgainAtOffsetZero() throws Exception {
         String[] user = newUser(true);
         for (int i = 0; i < 12; i++) bindCard(user, String.format("62220212345600%02d", i), true);
         Fragment tab = repaymentTab(logIn(user[0]));
         ListView list = (ListView) tab.getView().findViewById(R.id.listView);
         assertEquals(10, rows(list));
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
-        String address = System.getProperty("server.address");
-        System.setProperty("server.address", "127.0.0.1:1"); // the next page fails to load
-        try {
-            tap(footer);
-        } finally {
-            System.setProperty("server.address", address);
-        }
+        offline(() -> tap(footer)); // the next page fails to load
         assertEquals(10, rows(list));
         tap(footer);
         assertEquals(12, rows(list));

@@ -365,13 +365,7 @@ public class Issue8ReferralTest extends AppTestBase {
     private static void loadMoreFailsThenComes(ListView list) throws Exception {
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
         assertEquals(10, list.getCount() - 1);
-        String address = System.getProperty("server.address");
-        System.setProperty("server.address", "127.0.0.1:1"); // nothing listens there
-        try {
-            click(footer);
-        } finally {
-            System.setProperty("server.address", address);
-        }
+        offline(() -> click(footer));
         assertEquals(10, list.getCount() - 1);
         click(footer);
         assertEquals(11, list.getCount() - 1);
