@@ -361,9 +361,11 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
         } else {
             String str = etInputMoney.getText().toString().trim();
             String str1 = str;
-            // Looks for a second dot. "1.2." becomes "1.2" by dropping the last character.
+            // Looks for a second dot and drops the dot just typed: "1..5" becomes "1.5". A text set
+            // as a whole, such as "1.2.", drops its last character.
             if (str.indexOf(".", str.indexOf(".") + 1) > 0) {
-                str1 = str.substring(0, str.length() - 1);
+                int cut = count == 1 && start < str.length() && str.charAt(start) == '.' ? start : str.length() - 1;
+                str1 = str.substring(0, cut) + str.substring(cut + 1);
                 etInputMoney.setText(str1);
             }
         }

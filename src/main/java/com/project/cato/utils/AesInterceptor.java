@@ -94,9 +94,10 @@ public class AesInterceptor implements Interceptor {
         @Override
         public BufferedSource source() {
             BufferedSource bufferedSource;
+            String encodeAesData = null;
             try {
                 // Reads the whole delegate body into memory before decrypting.
-                final String encodeAesData = delegate.string();
+                encodeAesData = delegate.string();
                 final Buffer target = new Buffer();
 
                 bufferedSource = target;
@@ -110,9 +111,9 @@ public class AesInterceptor implements Interceptor {
                 }
             } catch (Exception e) {
                 ToastUtils.logError(TAG, e);
-                // On any failure the delegate source is returned instead, and the error is only
-                // logged.
-                bufferedSource = delegate.source();
+                // On any failure the body is returned as it came, and the error is only logged;
+                // once read, the delegate is closed, so its text is handed on instead.
+                bufferedSource = encodeAesData == null ? delegate.source() : new Buffer().writeUtf8(encodeAesData);
             }
             return bufferedSource;
         }
