@@ -221,7 +221,7 @@ public class LoginActivity extends SimpleLoginActivity {
     }
 
     @Override
-    public void onStateChanged(boolean changeStatusBarColorSupported, boolean contentPaddingTop, int statusBarColor, int statusBarAlpha, boolean statusBarDark, boolean gesture) {
+    public void onStateChanged(boolean translucent, boolean lightStatusBar, int statusBarColor, int titleBarColor, boolean tintStatusBar, boolean fitsStatusBar) {
 
     }
 

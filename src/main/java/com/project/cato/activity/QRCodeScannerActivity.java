@@ -71,7 +71,7 @@ public class QRCodeScannerActivity extends CommonActivity implements QRCodeReade
 
     @Override
 
-    public void onStateChanged(boolean cameraRunning, boolean supportAutoFocus, int orientation, int camViewWidth, boolean isF, boolean isE) {
+    public void onStateChanged(boolean translucent, boolean lightStatusBar, int statusBarColor, int titleBarColor, boolean tintStatusBar, boolean fitsStatusBar) {
 
     }
 

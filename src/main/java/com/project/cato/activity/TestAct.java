@@ -48,7 +48,7 @@ public class TestAct extends BaseCommonActivity {
      * Title bar state changes are ignored.
      */
     @Override
-    public void onStateChanged(boolean leftClick, boolean rightClick, int leftDrawableResource, int rightDrawableResource, boolean leftClickable, boolean rightClickable) {
+    public void onStateChanged(boolean translucent, boolean lightStatusBar, int statusBarColor, int titleBarColor, boolean tintStatusBar, boolean fitsStatusBar) {
 
     }
 }

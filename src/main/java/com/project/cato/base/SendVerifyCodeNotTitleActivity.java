@@ -16,7 +16,7 @@ public abstract class SendVerifyCodeNotTitleActivity extends com.alnelin.loginan
      * Left empty so the title bar settings passed in have no effect.
      */
     @Override
-    public void onStateChanged(boolean showBack, boolean showTitleDivider, int gravity, int textSizeSP, boolean isBold, boolean wrapMultiLines) {
+    public void onStateChanged(boolean translucent, boolean lightStatusBar, int statusBarColor, int titleBarColor, boolean tintStatusBar, boolean fitsStatusBar) {
     }
 
     @Override
