@@ -16,7 +16,7 @@ public class ForgotLoginPasswordActivity$$ViewBinder<T extends ForgotLoginPasswo
     target.etPhoneNumber = finder.castView((View) finder.findRequiredView(source, R.id.phone_numbers, "field 'etPhoneNumber'"), R.id.phone_numbers, "field 'etPhoneNumber'");
     target.etVerify = finder.castView((View) finder.findRequiredView(source, R.id.verify_code, "field 'etVerify'"), R.id.verify_code, "field 'etVerify'");
     target.etPassWord = finder.castView((View) finder.findRequiredView(source, R.id.new_password, "field 'etPassWord'"), R.id.new_password, "field 'etPassWord'");
-    target.etNewPassWord = finder.castView((View) finder.findRequiredView(source, R.id.sure_password, "field 'etNewPassWord'"), R.id.sure_password, "field 'etNewPassWord'");
+    target.etSurePassWord = finder.castView((View) finder.findRequiredView(source, R.id.sure_password, "field 'etSurePassWord'"), R.id.sure_password, "field 'etSurePassWord'");
     View view;
     view = finder.findRequiredView(source, R.id.tv_get_verify, "field 'tvGetVerify' and method 'OnClicked'");
     target.tvGetVerify = finder.castView(view, R.id.tv_get_verify, "field 'tvGetVerify'");
@@ -51,7 +51,7 @@ public class ForgotLoginPasswordActivity$$ViewBinder<T extends ForgotLoginPasswo
     target.etPhoneNumber = null;
     target.etVerify = null;
     target.etPassWord = null;
-    target.etNewPassWord = null;
+    target.etSurePassWord = null;
     target.tvGetVerify = null;
     target.sure = null;
   }

@@ -34,7 +34,7 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
     @Bind(R.id.new_password)
     EditText etPassWord;
     @Bind(R.id.sure_password)
-    EditText etNewPassWord;
+    EditText etSurePassWord;
     @Bind(R.id.tv_get_verify)
     TextView tvGetVerify;
     @Bind(R.id.sure)
@@ -110,7 +110,7 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
         String phone = etPhoneNumber.getText().toString().trim();
         String verify = etVerify.getText().toString().trim();
         String passWord = etPassWord.getText().toString().trim();
-        String newPassWord = etNewPassWord.getText().toString().trim();
+        String surePassWord = etSurePassWord.getText().toString().trim();
         switch (v.getId()) {
             case R.id.back:
                 finish();
@@ -134,7 +134,7 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
                     showToast(getString(R.string.password_can_not_be_empty));
                 } else if (!AppUtils.isValidPassword(passWord)) {
                     showToast(getString(R.string.password_can_not_be_pure_digit));
-                } else if (!passWord.equals(newPassWord)) {
+                } else if (!passWord.equals(surePassWord)) {
                     showToast(getString(R.string.repeat_password_different));
                 } else {
                     // Stays disabled until the reset response arrives, so repeated taps send no

@@ -168,19 +168,19 @@ public class LoginActivity extends SimpleLoginActivity {
      */
     private void performLogin() {
 
-        String accountabctext = account.getText().toString().trim();
-        String pastext = password.getText().toString().trim();
+        String accountText = account.getText().toString().trim();
+        String passwordText = password.getText().toString().trim();
 
         // Exactly 11 digits, so that Long.parseLong below cannot throw.
-        if (accountabctext.length() != 11 || !TextUtils.isDigitsOnly(accountabctext)) {
+        if (accountText.length() != 11 || !TextUtils.isDigitsOnly(accountText)) {
             showToast(getString(R.string.Please_enter_a_valid_phone_number));
-        } else if (pastext.equals("") || pastext.length() < 6) {
+        } else if (passwordText.equals("") || passwordText.length() < 6) {
             showToast(getString(R.string.Please_enter_a_valid_password));
         } else {
             //执行登陆
             UserInfo userModel = new UserInfo();
-            userModel.setPhone(Long.parseLong(accountabctext));
-            userModel.setPassword(pastext);
+            userModel.setPhone(Long.parseLong(accountText));
+            userModel.setPassword(passwordText);
             login(userModel);
         }
 

@@ -112,7 +112,7 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
     @OnClick({R.id.complete, R.id.back, R.id.img_invitation, R.id.send_verify_code})
     void completeClicked(View view) {
         // All fields are read and trimmed on every click, including back.
-        String invitation_code = etInvitationCode.getText().toString().trim();
+        String enteredInvitationCode = etInvitationCode.getText().toString().trim();
         String referee = etReferee.getText().toString().trim();
         String phoneNumbers = etPhoneNumber.getText().toString().trim();
         String verifyCode = etVerify.getText().toString().trim();
@@ -166,8 +166,8 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
                 // "123" is sent only when the invitation field is empty.
                 String invitationCode = "123";
 
-                if (!invitation_code.equals("")) {
-                    invitationCode = invitation_code;
+                if (!enteredInvitationCode.equals("")) {
+                    invitationCode = enteredInvitationCode;
                 }
                 accountApi.registerUser(invitationCode, referee, phoneNumbers, verifyCode, passWord, registerRequest);
                 break;

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class AccountApi extends ApiRequest {
 
-    public AccountApi(Handler requester) {
-        super(requester);
+    public AccountApi(Handler callbackHandler) {
+        super(callbackHandler);
     }
 
     /**

@@ -33,10 +33,10 @@ public class BillApi extends ApiRequest {
                 }
             }
             @Override
-            public void onPrepare(RequestResult requestResut, Request.Builder response){
+            public void onPrepare(RequestResult requestResult, Request.Builder requestBuilder){
                 // The requested offset is kept on the result so the receiver can tell which offset
                 // these rows answer.
-                requestResut.page = offset;
+                requestResult.page = offset;
             }
         };
         // The fields are sent separately and buildParams is not used. The limit is fixed at 10 for

@@ -131,13 +131,12 @@ public class PlanApi extends ApiRequest {
      * 验证信用卡
      *
      * @param number 信用卡号
-     * @param code   预留手机号
+     * @param phone  预留手机号
      * @param what   UI更新通知
      */
-    public void verifyBankCard(String number, String code, int what) {
-        // Posts to /user/paypwverify, the same path as UserApi.verifyPayPassword. The code
-        // argument is sent as "ReserveMobile".
-        sendDataRequest(new EmptyResponseCallback(), "/user/paypwverify", what, new Object[]{"bank_number", number, "ReserveMobile", code});
+    public void verifyBankCard(String number, String phone, int what) {
+        // Posts to /user/paypwverify, the same path as UserApi.verifyPayPassword.
+        sendDataRequest(new EmptyResponseCallback(), "/user/paypwverify", what, new Object[]{"bank_number", number, "ReserveMobile", phone});
     }
 
     /**

@@ -34,8 +34,8 @@ public class UserAccountApi extends ApiRequest {
      * @param loginPwd    登录密码
      * @param requestCode 请求标示符
      */
-    public void registerUser(String secret, String payPwd, String phone, String phoneCode, String loginPwd, int requestCode) {
-        sendListDataRequest(new BaseRequest.DefaultCallback(), "/user/checkin", requestCode, "mobile", phone, "password", loginPwd, "code", phoneCode, "pay_password", payPwd, "invcode", secret);
+    public void registerUser(String invitationCode, String payPwd, String phone, String phoneCode, String loginPwd, int requestCode) {
+        sendListDataRequest(new BaseRequest.DefaultCallback(), "/user/checkin", requestCode, "mobile", phone, "password", loginPwd, "code", phoneCode, "pay_password", payPwd, "invcode", invitationCode);
     }
 
     /**

@@ -54,9 +54,9 @@ public abstract class CommonDialogFragment extends DialogFragment {
     /**
      * 读取参数
      *
-     * @param savedInstanceState Arguments
+     * @param arguments Arguments
      */
-    protected void readArguments(@Nullable Bundle savedInstanceState) {
+    protected void readArguments(@Nullable Bundle arguments) {
     }
 
     /**

@@ -146,7 +146,7 @@ public class ApiErrorHandler extends RequestManager {
     }
 
     @Override
-    public int getCodeForException(Exception E) {
+    public int getCodeForException(Exception e) {
         // Every exception is reported as ERROR_NO_DATA, whatever its type.
         return ERROR_NO_DATA;
     }

@@ -475,11 +475,11 @@ public class WheelActivity extends BaseCommonActivity {
             }
         };
 
-        public Displayable getmData() {
+        public Displayable getData() {
             return mData;
         }
 
-        public void setmData(Displayable mData) {
+        public void setData(Displayable mData) {
             this.mData = mData;
         }
 

@@ -145,7 +145,7 @@ public class OptionsPicker {
         if (ms != null) for (WheelActivity.Middle m : ms) middles.add(m.getData() == null ? "" : m.getData().display());
         WheelActivity.Middle middle = ms == null || ms.isEmpty() ? null : ms.get(Math.min(options[1], ms.size() - 1));
         List<WheelActivity.Child> cs = middle == null ? null : middle.getChildren();
-        if (cs != null) for (WheelActivity.Child c : cs) children.add(c.getmData() == null ? "" : c.getmData().display());
+        if (cs != null) for (WheelActivity.Child c : cs) children.add(c.getData() == null ? "" : c.getData().display());
         List<List<String>> levels = new ArrayList<>();
         levels.add(parents);
         levels.add(middles);
