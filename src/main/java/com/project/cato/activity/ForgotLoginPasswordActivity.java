@@ -57,9 +57,7 @@ public class ForgotLoginPasswordActivity extends SendVerifyCodeNotTitleActivity 
     @Override
     protected void initData() {
         forgotPresenter = new UserAccountApi(getHandler());
-        // Countdown tied to the get-code button: 60 * 1000 = 60000 ms in total, ticking every 100
-        // ms.
-        countDownDesc = new CountDownDesc(tvGetVerify.getId(), 60 * 1000, 100);
+        countDownDesc = new CountDownDesc(tvGetVerify.getId(), DEFAULT_COUNT_DOWN_TIME, 100);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class RegisterActivity extends SendVerifyCodeNotTitleActivity {
     @Override
     protected void initData() {
         accountApi = new UserAccountApi(getHandler());
-        // Duration 60 * 1000 = 60000 with step 100, tied to the send-code view id.
-        countDown = new CountDownDesc(tvGetVerify.getId(), 60 * 1000, 100);
+        countDown = new CountDownDesc(tvGetVerify.getId(), DEFAULT_COUNT_DOWN_TIME, 100);
     }
 
 

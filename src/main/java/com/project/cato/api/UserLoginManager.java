@@ -70,7 +70,7 @@ public class UserLoginManager extends LocalUserStore {
                     LogUtils.info("BaseRequest", "User info => " + requestResult);
                     // On success, result is returned with no code or description set. Only the
                     // failure path fills them.
-                    mAccountApi.getBankStyles(2);
+                    mAccountApi.getBankStyles(REQUEST_CODE_BANK_STYLES);
                     return result;
                 }
             }
@@ -95,7 +95,7 @@ public class UserLoginManager extends LocalUserStore {
                 //如果用户类型与预期clas类型不符
                 return -1001;
             }
-            mAccountApi.logout(1);
+            mAccountApi.logout(REQUEST_CODE_LOGOUT);
             //更新状态
             user.setState(0);
             updateUser(user);

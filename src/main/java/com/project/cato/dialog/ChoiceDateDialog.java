@@ -190,7 +190,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
         Log.i(TAG, "calc after: year == " + calendar.get(Calendar.YEAR) + "    month == " + (1 + calendar.get(Calendar.MONTH)) + "     day == " + calendar.get(Calendar.DAY_OF_MONTH));
         final int days = calendar.getActualMaximum(Calendar.DATE);
 
-        NumericWheelAdapter adapter = new NumericWheelAdapter(activity, 1, days, "%d 日");
+        NumericWheelAdapter adapter = new NumericWheelAdapter(activity, minDay, days, "%d 日");
         adapter.setItemResource(R.layout.view_date_choicer_content);
         adapter.setItemTextResource(R.id.tv_view_date_choicer_content);
         // A new adapter replaces the old one, so the wheel always matches the selected month's

@@ -73,23 +73,22 @@ public class PickerViewSingle extends View {
     public PickerViewSingle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attributes are read by index, so the indexes must match the order of the EasyPickerView
-        // styleable. Defaults: 14sp text, black, 10dp spacing, scale 2, min alpha 0.4, no looping,
-        // 5 visible rows.
+        // Defaults: 14sp text, black, 10dp spacing, scale 2, min alpha 0.4, no looping, 5 visible
+        // rows.
         TypedArray ta = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.EasyPickerView, defStyleAttr, 0);
 
-        textSize = ta.getDimensionPixelSize(0,
+        textSize = ta.getDimensionPixelSize(R.styleable.EasyPickerView_epvTextSize,
                 (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
-        textColor = ta.getColor(1, Color.BLACK);
-        itemSpacing = ta.getDimensionPixelSize(2,
+        textColor = ta.getColor(R.styleable.EasyPickerView_epvTextColor, Color.BLACK);
+        itemSpacing = ta.getDimensionPixelSize(R.styleable.EasyPickerView_epvTextPadding,
                 (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
-        visibleScale = ta.getFloat(3, 2f);
-        minAlpha = ta.getFloat(4, 0.4f);
-        loop = ta.getBoolean(5, false);
-        visibleCount = ta.getInteger(6, 5);
+        visibleScale = ta.getFloat(R.styleable.EasyPickerView_epvTextMaxScale, 2f);
+        minAlpha = ta.getFloat(R.styleable.EasyPickerView_epvTextMinAlpha, 0.4f);
+        loop = ta.getBoolean(R.styleable.EasyPickerView_epvRecycleMode, false);
+        visibleCount = ta.getInteger(R.styleable.EasyPickerView_epvMaxShowNum, 5);
 
         ta.recycle();
 
