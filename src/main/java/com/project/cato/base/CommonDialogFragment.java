@@ -24,13 +24,10 @@ public abstract class CommonDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // This is null when no arguments were set, so readArguments must accept null.
-        final Bundle bundle = getArguments();
-        readArguments(bundle);
+        readArguments(getArguments());
         this.dialog = new Dialog(getContext(), R.style.transparentDialog);
 
-        final int contentLayoutId = getLayoutId();
-
-        dialog.setContentView(contentLayoutId);
+        dialog.setContentView(getLayoutId());
 
         final Window window = dialog.getWindow();
 

@@ -155,7 +155,7 @@ public abstract class SimLoginNeedVerifyActivity extends SimpleLoginActivity {
                     // One extra tick on finish takes off the last second and restores the views of
                     // whatever is still listed.
                     onTick(CHECK_INTERVAL_MS);
-                    ToastUtils.log(TAG, (Object) ("onFinish -> " + countDownList.toString()));
+                    ToastUtils.log(TAG, "onFinish -> " + countDownList.toString());
                 }
             };
             countDownTimer.start();
@@ -178,15 +178,15 @@ public abstract class SimLoginNeedVerifyActivity extends SimpleLoginActivity {
      * @param desc 倒计时描述
      */
     protected void refreshCountDownView(CountDownDesc desc) {
-        ToastUtils.log(TAG, (Object) ("UpdateCountDownDisplay caller -> " + this));
+        ToastUtils.log(TAG, "UpdateCountDownDisplay caller -> " + this);
         final View target = findViewById(desc.viewId);
         if (target == null) {
-            ToastUtils.log(TAG, (Object) ("尝试更新显示器，但是根据你指定的视图ID " + desc.viewId + " 没有找到任何匹配的视图"));
+            ToastUtils.log(TAG, "尝试更新显示器，但是根据你指定的视图ID " + desc.viewId + " 没有找到任何匹配的视图");
             return;
         }
 
         if (target instanceof TextView) {
-            ToastUtils.log(TAG, (Object) ("Update display object " + desc));
+            ToastUtils.log(TAG, "Update display object " + desc);
             // Shows whole seconds using integer division: 59500 / 1000 = 59. Below 1000 ms, the
             // view is enabled again and shows the send text.
             if (desc.countDownRemainTime >= CHECK_INTERVAL_MS) {
@@ -200,7 +200,7 @@ public abstract class SimLoginNeedVerifyActivity extends SimpleLoginActivity {
             }
         } else {
             // Views other than TextView are only logged and left unchanged.
-            ToastUtils.log(TAG, (Object) ("尝试更新显示器，但是默认的处理方法不支持你指定的View" + target.getClass().getSimpleName()));
+            ToastUtils.log(TAG, "尝试更新显示器，但是默认的处理方法不支持你指定的View" + target.getClass().getSimpleName());
         }
     }
 

@@ -98,8 +98,7 @@ public class ApiErrorHandler extends RequestManager {
 
     @Override
     public String getErrorMessage(RequestResult requestResult) {
-        final String apiErrorText;
-        apiErrorText = decodeUnicode(requestResult.message);
+        final String apiErrorText = decodeUnicode(requestResult.message);
         // The server's own text wins. The local message for the code is used only when that text
         // is null or empty.
         return TextUtils.isEmpty(apiErrorText) ? getErrorMessage(requestResult.code) : apiErrorText;

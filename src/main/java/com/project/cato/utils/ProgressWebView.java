@@ -16,12 +16,11 @@ public class ProgressWebView extends WebView{
 	
 	public ProgressWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		final Context c=context;
 		// The bar is a child of the WebView, 8 pixels high and full width.
-		progressBar=new ProgressBar(c, null, android.R.attr.progressBarStyleHorizontal);
+		progressBar=new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 8);
 		progressBar.setLayoutParams(params);
-		Drawable drawable=c.getResources().getDrawable(R.drawable.web_progress_bar_states);
+		Drawable drawable=context.getResources().getDrawable(R.drawable.web_progress_bar_states);
 		progressBar.setProgressDrawable(drawable);
 		this.addView(progressBar);
 	}

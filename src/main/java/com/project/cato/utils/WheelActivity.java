@@ -194,7 +194,7 @@ public class WheelActivity extends BaseCommonActivity {
                 // allow null for the deeper levels.
                 if (data.getFirstLevelItems() != null && !data.getFirstLevelItems().isEmpty()) {
                     // 结果的 parent 部分
-                    Parent selectedParent = (Parent) data.getFirstLevelItems().get(options1);
+                    Parent selectedParent = data.getFirstLevelItems().get(options1);
                     intent.putExtra(EXTRA_RESULT_PARENT, selectedParent);
                     // middle 部分
                     if (selectedParent.getMiddles() != null && selectedParent.getMiddles().size() > options2) {
