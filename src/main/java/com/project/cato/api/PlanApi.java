@@ -33,7 +33,7 @@ public class PlanApi extends ApiRequest {
      * 还款页面的数据
      */
     public void getRepaymentList(final int offset, int what) {
-        // Paged by 10. The offset is kept in extra so the receiver can place the page.
+        // Paged by 10. The offset is kept in result.page so the receiver can place the page.
         sendDataRequest(new PagedResponseCallback() {
             @Override
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
@@ -87,7 +87,7 @@ public class PlanApi extends ApiRequest {
      * @param bankId 银行ID
      */
     public void getRepaymentOrderDetail(String bankId, final int offset, int what) {
-        // Paged by 10 per bank. The offset is kept in extra for the receiver.
+        // Paged by 10 per bank. The offset is kept in result.page for the receiver.
         sendDataRequest(new PagedResponseCallback() {
             @Override
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {

@@ -67,7 +67,7 @@ public class UserApi extends ApiRequest {
      * @param what 通知UI更新ID
      */
     public void getProfitRecords(final int offset, int what) {
-        // Paged list of 10 per request. onPrepare puts the requested offset into extra, so whoever
+        // Paged list of 10 per request. onPrepare puts the requested offset into page, so whoever
         // receives the result can tell which page it answers.
         sendDataRequest(new PagedResponseCallback() {
             @Override
@@ -249,7 +249,7 @@ public class UserApi extends ApiRequest {
 
     /** 获取提现记录 */
     public void getWithdrawRecords(final int offset, int what) {
-        // Paged by 10 like getProfitRecords. The offset is echoed into extra for the receiver.
+        // Paged by 10 like getProfitRecords. The offset is echoed into page for the receiver.
         sendDataRequest(new PagedResponseCallback() {
             @Override
             public void onParse(RequestResult requestResult, JSONObject data) throws Exception {
