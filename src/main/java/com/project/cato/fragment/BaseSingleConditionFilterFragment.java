@@ -61,10 +61,9 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
         // The adapter starts with no items and is filled by setConditions once the load succeeds.
         // getAdapter returns null until this runs.
         adapter = new SingleCheckListAdapter(null, getContext());
-        adapter.setCheckMode(1);
+        adapter.setCheckMode(SingleCheckListAdapter.CHECK_MODE_SINGLE);
         lvConditions.setAdapter(adapter);
-        // State 2 is shown before every load, both here and on retry.
-        showStateOnly(2);
+        showStateOnly(STATE_LOADING);
         requestData(REQUEST_LOAD);
     }
 
@@ -85,11 +84,11 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
                     // SortMethodFilterCondition. Only the List type is checked by this cast, not
                     // its elements.
                     setConditions((List<SortMethodFilterCondition>) result.data);
-                    showStateOnly(3);
+                    showStateOnly(STATE_HIDDEN);
                 } else {
                     // On failure, the error message is shown with a retry action that repeats the
                     // same load.
-                    showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), retryListener);
+                    showStateWithMessageListener(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), retryListener);
                 }
 
                 break;
@@ -111,7 +110,7 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showStateOnly(2);
+            showStateOnly(STATE_LOADING);
             requestData(REQUEST_LOAD);
         }
     };

@@ -23,7 +23,7 @@ public class BillFragment$$ViewBinder<T extends BillFragment> implements ButterK
     target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.fl_fragment_list_empty_container, "field 'viewContainer'");
     target.viewContainer = finder.castView(view, R.id.fl_fragment_list_empty_container, "field 'viewContainer'");
-    view = finder.findRequiredView(source, R.id.tv_all_type, "field 'allType' and method 'onClicked1'");
+    view = finder.findRequiredView(source, R.id.tv_all_type, "field 'allType' and method 'onTypeClicked'");
     target.allType = finder.castView(view, R.id.tv_all_type, "field 'allType'");
     // DebouncingOnClickListener ignores clicks on any debounced view until the main thread has
     // handled the current click.
@@ -33,14 +33,14 @@ public class BillFragment$$ViewBinder<T extends BillFragment> implements ButterK
         public void doClick(
           android.view.View p0
         ) {
-          // castParam casts the clicked view to CheckedTextView so onClicked1 receives the tab
-          // itself. onClicked2 and onClicked3 work the same way.
-          target.onClicked1(
-            finder.<com.alnelin.common.widgets.CheckedTextView>castParam(p0, "doClick", 0, "onClicked1", 0)
+          // castParam casts the clicked view to CheckedTextView so onTypeClicked receives the tab
+          // itself. onStatusClicked and onTimeClicked work the same way.
+          target.onTypeClicked(
+            finder.<com.alnelin.common.widgets.CheckedTextView>castParam(p0, "doClick", 0, "onTypeClicked", 0)
           );
         }
       });
-    view = finder.findRequiredView(source, R.id.tv_all_status, "field 'allStatus' and method 'onClicked2'");
+    view = finder.findRequiredView(source, R.id.tv_all_status, "field 'allStatus' and method 'onStatusClicked'");
     target.allStatus = finder.castView(view, R.id.tv_all_status, "field 'allStatus'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -48,12 +48,12 @@ public class BillFragment$$ViewBinder<T extends BillFragment> implements ButterK
         public void doClick(
           android.view.View p0
         ) {
-          target.onClicked2(
-            finder.<com.alnelin.common.widgets.CheckedTextView>castParam(p0, "doClick", 0, "onClicked2", 0)
+          target.onStatusClicked(
+            finder.<com.alnelin.common.widgets.CheckedTextView>castParam(p0, "doClick", 0, "onStatusClicked", 0)
           );
         }
       });
-    view = finder.findRequiredView(source, R.id.tv_all_time, "field 'allTime' and method 'onClicked3'");
+    view = finder.findRequiredView(source, R.id.tv_all_time, "field 'allTime' and method 'onTimeClicked'");
     target.allTime = finder.castView(view, R.id.tv_all_time, "field 'allTime'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -61,8 +61,8 @@ public class BillFragment$$ViewBinder<T extends BillFragment> implements ButterK
         public void doClick(
           android.view.View p0
         ) {
-          target.onClicked3(
-            finder.<com.alnelin.common.widgets.CheckedTextView>castParam(p0, "doClick", 0, "onClicked3", 0)
+          target.onTimeClicked(
+            finder.<com.alnelin.common.widgets.CheckedTextView>castParam(p0, "doClick", 0, "onTimeClicked", 0)
           );
         }
       });

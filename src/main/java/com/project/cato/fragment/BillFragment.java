@@ -37,6 +37,7 @@ import com.project.cato.utils.PickerViewSingle;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -127,7 +128,7 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
      * 重新加载数据
      */
     private void reload() {
-        showStateOnly(2);
+        showStateOnly(STATE_LOADING);
         // Resets to the first page before requesting.
         currentPage = 0;
         requestBills();
@@ -156,29 +157,29 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
                 if (result.success) {
                     final List<BillListBean> items = (List<BillListBean>) result.data;
                     onResultWithCallback(result, adapter);
-                    // A non-zero mode shows the items even when the list is empty. Only an empty
-                    // reply with mode 0 shows the empty tip.
+                    // A later page shows its items even when the list is empty. Only an empty
+                    // first page shows the empty tip.
                     if (result.page != 0 || (items != null && !items.isEmpty())) {
                         showBills(items, result.page);
-                        showStateOnly(3);
+                        showStateOnly(STATE_HIDDEN);
                     } else if (isAdded()){
-                        showStateWithMessageListener(4, "暂无账单数据", this);
+                        showStateWithMessageListener(STATE_FAILURE, "暂无账单数据", this);
                     }
                 } else {
-                    // Error codes 1001 and -1 send the user to log in again. When mode is 0, the
+                    // Error codes 1001 and -1 send the user to log in again. On the first page, the
                     // error tip below is still shown.
                     if (result.code == 1001 || result.code == -1) activity.toLogin();
                     /*服务器异常*/
                     if (result.page == 0)
-                        showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                        showStateWithMessageListener(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                 }
                 break;
         }
     }
 
-    private void showBills(List<BillListBean> items, int func) {
-        switch (func) {
-            // Mode 0 replaces the list, and every other mode appends to it.
+    private void showBills(List<BillListBean> items, int page) {
+        switch (page) {
+            // Page 0 replaces the list, and every other page appends to it.
             case 0:
                 adapter.setItems(items);
                 break;
@@ -197,10 +198,10 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
 
     }
 
-    @Override    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    @Override    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Reads the item from the clicked list's own adapter and passes it to the details screen
         // as "extra_bean".
-        final BillListBean item = (BillListBean)adapterView.getAdapter().getItem(i);
+        final BillListBean item = (BillListBean)adapterView.getAdapter().getItem(position);
         activity.launchActivity(BillDetailsActivity.class, "extra_bean", item);
     }
 
@@ -210,7 +211,7 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
     }
 
     @OnClick(R.id.tv_all_type)
-    public void onClicked1(CheckedTextView view) {
+    public void onTypeClicked(CheckedTextView view) {
         // Each filter tab first hides the custom month picker.
         dataContainer.setVisibility(View.GONE);
         BillAllTypeFragment flt = (BillAllTypeFragment) toggleFilterFragment(view, BillAllTypeFragment.class);
@@ -219,14 +220,14 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
     }
 
     @OnClick(R.id.tv_all_status)
-    public void onClicked2(CheckedTextView view) {
+    public void onStatusClicked(CheckedTextView view) {
         dataContainer.setVisibility(View.GONE);
         BillStatusFragment flt = (BillStatusFragment) toggleFilterFragment(view, BillStatusFragment.class);
         if (flt != null) flt.setListener(this);
     }
 
     @OnClick(R.id.tv_all_time)
-    public void onClicked3(CheckedTextView view) {
+    public void onTimeClicked(CheckedTextView view) {
         dataContainer.setVisibility(View.GONE);
         BillAllTimeFragment flt = (BillAllTimeFragment) toggleFilterFragment(view, BillAllTimeFragment.class);
         if (flt != null) flt.setListener(this);
@@ -255,7 +256,7 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
 
     @Override
     public void onClick(View v) {
-        showStateOnly(2);
+        showStateOnly(STATE_LOADING);
         currentPage = 0;
         requestBills();
     }
@@ -321,7 +322,7 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
                 // the month index is shifted by one with no zero padding. For example, year index
                 // 0 and month index 2 give "Y-3-01 00:00:00" when the current year is Y.
                 startTime = pvYear.getCurIndex() + currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-01 00:00:00";
-                endTime = pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-" + new java.util.GregorianCalendar(pvYear.getCurIndex() + currentYear, pvMonth.getCurIndex(), 1).getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
+                endTime = pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-" + new GregorianCalendar(pvYear.getCurIndex() + currentYear, pvMonth.getCurIndex(), 1).getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
                 allTime.setText(pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1));
                 dataContainer.setVisibility(View.GONE);
                 reload();
@@ -364,11 +365,11 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
     }
 
     @Override
-    public void onVisibleChanged(boolean firstStart, boolean cache) {
-        super.onVisibleChanged(firstStart, cache);
-        // On coming back to this page after the first start, any open panel and the month picker
-        // are closed and the animator is dropped.
-        if (!firstStart && isFilterShowing() && filterAnimator != null) {
+    public void onVisibleChanged(boolean visible, boolean firstVisible) {
+        super.onVisibleChanged(visible, firstVisible);
+        // On leaving this page, any open panel and the month picker are closed and the animator
+        // is dropped.
+        if (!visible && isFilterShowing() && filterAnimator != null) {
             filterAnimator.hide();
             filterAnimator = null;
 

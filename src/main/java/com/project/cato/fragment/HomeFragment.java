@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.NetworkImageHolderView;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.common.fragments.BaseCommonFragment;
 import com.alnelin.common.managements.user.UserManager;
@@ -23,6 +25,7 @@ import com.alnelin.common.utils.RequestResult;
 import com.alnelin.common.utils.DensityUtils;
 import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.versioncontroller.Version;
+import com.alnelin.common.versioncontroller.VersionUtils;
 import com.alnelin.common.widgets.RoundedImageView;
 import com.project.cato.R;
 import com.project.cato.api.HomeApi;
@@ -30,6 +33,7 @@ import com.project.cato.activity.WebViewActivity;
 import com.project.cato.adapter.HomeAdapter;
 import com.project.cato.bean.BannerListBean;
 import com.project.cato.bean.FeeBean;
+import com.project.cato.bean.HomeBean;
 import com.project.cato.bean.HomeOutBean;
 import com.project.cato.consts.ApiErrorHandler;
 import com.project.cato.home.ApplicationCreditCardActivity;
@@ -152,7 +156,7 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
                     // getMiddlead() must not be null here, because it is dereferenced directly.
                     ImageLoader2.getInstance().displayImage(centerImage, homeData.getMiddlead().getImageUrl());
 
-                    Version version = com.alnelin.common.versioncontroller.VersionUtils.getCurrentVersion(activity);
+                    Version version = VersionUtils.getCurrentVersion(activity);
 
                     assert version != null;
 
@@ -209,16 +213,16 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
             }
         }
 
-        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<com.bigkoo.convenientbanner.holder.Holder<String>>() {
+        banner.setPages(new CBViewHolderCreator<Holder<String>>() {
             @Override
-            public com.bigkoo.convenientbanner.holder.Holder<String> createHolder() {
+            public Holder<String> createHolder() {
                 return new NetworkImageHolderView();
             }
 
         }, bannerUrls);
     }
 
-    private void updateNews(List<com.project.cato.bean.HomeBean> news) {
+    private void updateNews(List<HomeBean> news) {
         adapter.setItems(news);
     }
 
@@ -230,19 +234,17 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The list's own adapter wraps the header, so position needs no header offset.
-        com.project.cato.bean.HomeBean bean = (com.project.cato.bean.HomeBean) parent.getAdapter().getItem(position);
-        String flag = bean.getLinkUrl();
+        HomeBean bean = (HomeBean) parent.getAdapter().getItem(position);
 
-        WebViewActivity.start(activity, flag,bean.getTitle());
+        WebViewActivity.start(activity, bean.getLinkUrl(),bean.getTitle());
     }
 
     @Override
     public void onItemClick(int position) {
         // position indexes banners, the list from the last bindBanners call.
         final BannerListBean bean = banners.get(position);
-        String flag = bean.getLinkUrl();
 
-        WebViewActivity.start(activity, flag, bean.getDes());
+        WebViewActivity.start(activity, bean.getLinkUrl(), bean.getDes());
 
     }
 
@@ -283,11 +285,11 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     }
 
     @Override
-    public void onVisibleChanged(boolean isvisble, boolean firstVisible) {
-        super.onVisibleChanged(isvisble, firstVisible);
+    public void onVisibleChanged(boolean visible, boolean firstVisible) {
+        super.onVisibleChanged(visible, firstVisible);
         // On every show, the fee is reloaded. Home data loads only while homeData is null, that
         // is, until the first success. A logged-out user is sent to login and nothing loads.
-        if (isvisble) {
+        if (visible) {
             if (!UserManager.getInstance().isLoggedIn()) {
 
                 activity.toLogin();

@@ -85,10 +85,10 @@ public class  MineFragment extends BaseCommonFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean isvisble, boolean firstVisible) {
-        super.onVisibleChanged(isvisble, firstVisible);
+    public void onVisibleChanged(boolean visible, boolean firstVisible) {
+        super.onVisibleChanged(visible, firstVisible);
 
-        if (isvisble) {
+        if (visible) {
 
             // HOUR_OF_DAY is 0 to 23. 0 to 4 is before dawn, 5 to 10 morning, 11 to 17 afternoon
             // and 18 to 23 evening. For example, 17:59 reads as 17, so it shows afternoon. The

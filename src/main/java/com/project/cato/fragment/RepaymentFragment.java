@@ -80,7 +80,7 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
     }
 
     private void reload() {
-        showStateOnly(2);
+        showStateOnly(STATE_LOADING);
         // currentPage is an item offset, not a page number. It starts at 0 and grows by 10 per
         // load.
         currentPage = 0;
@@ -123,14 +123,14 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
                         //没有数据
                         if (isAdded()) {
                             //展示空场景
-                            showStateWithMessageListener(4, "暂无还款数据", this);
+                            showStateWithMessageListener(STATE_FAILURE, "暂无还款数据", this);
                         }
                         return;
                     }
 
                     bindListData(list, result.page);
 
-                    showStateOnly(3);
+                    showStateOnly(STATE_HIDDEN);
 
                 } else {
 
@@ -143,7 +143,7 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
                     // shows the error and the next load asks for that page again.
                     if (result.page == 0) {
 
-                        showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                        showStateWithMessageListener(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     } else {
                         currentPage = result.page - 10;
                         showError(result.code, ApiErrorHandler.getInstance().getErrorMessage(result));
@@ -263,8 +263,8 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
     }
 
     @Override
-    public void onVisibleChanged(boolean isvisble, boolean firstVisible) {
-        super.onVisibleChanged(isvisble, firstVisible);
+    public void onVisibleChanged(boolean visible, boolean firstVisible) {
+        super.onVisibleChanged(visible, firstVisible);
 
         // This check runs on both show and hide. A weight of 1 triggers one reload and is then
         // cleared to 0. The cast requires the current user to be a SimpleUser.
