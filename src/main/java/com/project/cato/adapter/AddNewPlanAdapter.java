@@ -50,10 +50,9 @@ public class AddNewPlanAdapter extends BaseListAdapter<AddNewPlanBean> {
      */
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int i, ViewGroup
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup
             viewGroup) {
-        BaseViewHolder bv = new ViewHolder(getInflater().inflate(R.layout.item_add_new_plan, viewGroup, false));
-        return bv;
+        return new ViewHolder(getInflater().inflate(R.layout.item_add_new_plan, viewGroup, false));
     }
 
     @Override

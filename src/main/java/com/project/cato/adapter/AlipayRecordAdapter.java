@@ -47,9 +47,8 @@ public class AlipayRecordAdapter extends BaseListAdapter<GetCashBean> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
-        BaseViewHolder bv = new ViewHolder(getInflater().inflate(R.layout.item_alipay_recoed, viewGroup, false));
-        return bv;
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
+        return new ViewHolder(getInflater().inflate(R.layout.item_alipay_recoed, viewGroup, false));
     }
 
     @Override

@@ -41,21 +41,18 @@ public class ApplicationCreditCardAdapter extends BaseListAdapter<ApplicationBan
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
         // There is a single row type. The parent is passed only for layout params, because
         // attachToRoot is false.
-        BaseViewHolder bv = new ViewHolder(getInflater().inflate(R.layout.item_application_card, viewGroup, false));
-        return bv;
+        return new ViewHolder(getInflater().inflate(R.layout.item_application_card, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
         ViewHolder viewHolder = (ViewHolder) baseViewHolder;
-        ApplicationBankBean addNewPlanBean = items.get(position);
-        // addNewPlanBean holds an ApplicationBankBean here. Its image address goes to ImageLoader2
-        // for the img view.
-        ImageLoader2.getInstance().displayImage(viewHolder.img, addNewPlanBean.getImage());
-        viewHolder.name.setText(addNewPlanBean.getName());
-        viewHolder.desc.setText(addNewPlanBean.getDescription());
+        ApplicationBankBean bean = items.get(position);
+        ImageLoader2.getInstance().displayImage(viewHolder.img, bean.getImage());
+        viewHolder.name.setText(bean.getName());
+        viewHolder.desc.setText(bean.getDescription());
     }
 }

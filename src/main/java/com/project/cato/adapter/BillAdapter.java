@@ -51,10 +51,9 @@ public class BillAdapter extends BaseListAdapter<BillListBean> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int i, ViewGroup
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup
             viewGroup) {
-        BaseViewHolder bv = new ViewHolder(getInflater().inflate(R.layout.item_bill_list, viewGroup, false));
-        return bv;
+        return new ViewHolder(getInflater().inflate(R.layout.item_bill_list, viewGroup, false));
     }
 
     @Override

@@ -42,11 +42,10 @@ public class HomeAdapter extends BaseListAdapter<HomeBean> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
         // There is a single row type. The parent supplies only the layout params, because
         // attachToRoot is false.
-        BaseViewHolder bv = new ViewHolder(getInflater().inflate(R.layout.item_home, viewGroup, false));
-        return bv;
+        return new ViewHolder(getInflater().inflate(R.layout.item_home, viewGroup, false));
     }
 
     @Override

@@ -33,12 +33,12 @@ public class SingleCheckListAdapter extends BaseListAdapter<SortMethodFilterCond
     @Override
     public void onBindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
         ViewHolder holder = (ViewHolder) baseViewHolder;
-        SortMethodFilterCondition c = items.get(position);
-        holder.tvDisplayer.setText(c.getName());
+        SortMethodFilterCondition condition = items.get(position);
+        holder.tvDisplayer.setText(condition.getName());
         // Checked state is set on every bind, so a recycled row never keeps the tick of its
         // previous item. This adapter only mirrors isCheck; keeping at most one item checked is up
         // to the code that sets it.
-        holder.tvDisplayer.setChecked(c.isCheck());
+        holder.tvDisplayer.setChecked(condition.isCheck());
     }
 
     /**
