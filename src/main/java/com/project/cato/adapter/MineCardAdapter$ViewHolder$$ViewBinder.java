@@ -9,8 +9,8 @@ import com.project.cato.R;
 public class MineCardAdapter$ViewHolder$$ViewBinder<T extends MineCardAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.rl_bg, "field 'llBg'");
-    target.llBg = finder.castView(view, R.id.rl_bg, "field 'llBg'");
+    view = finder.findRequiredView(source, R.id.rl_bg, "field 'rlBg'");
+    target.rlBg = finder.castView(view, R.id.rl_bg, "field 'rlBg'");
     view = finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
     target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
     view = finder.findRequiredView(source, R.id.tv_card_name, "field 'tvCardName'");
@@ -25,7 +25,7 @@ public class MineCardAdapter$ViewHolder$$ViewBinder<T extends MineCardAdapter.Vi
    * Clears every field so an unbound holder keeps no view references.
    */
   @Override public void unbind(T target) {
-    target.llBg = null;
+    target.rlBg = null;
     target.imgIcon = null;
     target.tvCardName = null;
     target.tvCardType = null;

@@ -63,7 +63,7 @@ public class MineCardAdapter extends BaseListAdapter<MineBankCardBean> {
                 iconUrl = bankCardStyle.get(i).getImage();
             }
         }
-        holder.llBg.setBackground(drawable);
+        holder.rlBg.setBackground(drawable);
         ImageLoader2.getInstance().displayImage(holder.imgIcon, iconUrl);
         /*设置银行卡名称*/
         holder.tvCardName.setText(bean.getCreditName());
@@ -83,7 +83,7 @@ public class MineCardAdapter extends BaseListAdapter<MineBankCardBean> {
 
     class ViewHolder extends BaseViewHolder {
         @Bind(R.id.rl_bg)
-        RelativeLayout llBg;
+        RelativeLayout rlBg;
         @Bind(R.id.img_icon)
         ImageView imgIcon;
         @Bind(R.id.tv_card_name)

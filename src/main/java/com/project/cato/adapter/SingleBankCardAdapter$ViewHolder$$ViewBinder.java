@@ -17,9 +17,8 @@ public class SingleBankCardAdapter$ViewHolder$$ViewBinder<T extends SingleBankCa
    */
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    // The rl_bg view is stored in llBg; the id, not the field name, decides which view is bound.
-    view = finder.findRequiredView(source, R.id.rl_bg, "field 'llBg'");
-    target.llBg = finder.castView(view, R.id.rl_bg, "field 'llBg'");
+    view = finder.findRequiredView(source, R.id.rl_bg, "field 'rlBg'");
+    target.rlBg = finder.castView(view, R.id.rl_bg, "field 'rlBg'");
     view = finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
     target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
     view = finder.findRequiredView(source, R.id.tv_card_name, "field 'tvCardName'");
@@ -36,7 +35,7 @@ public class SingleBankCardAdapter$ViewHolder$$ViewBinder<T extends SingleBankCa
    * Clears all six references so the holder stops holding the row's views.
    */
   @Override public void unbind(T target) {
-    target.llBg = null;
+    target.rlBg = null;
     target.imgIcon = null;
     target.tvCardName = null;
     target.tvCardType = null;

@@ -59,7 +59,7 @@ public class SingleBankCardAdapter extends BaseListAdapter<MineBankCardBean> {
                 imgUrl = beans.get(i).getImage();
             }
         }
-        holder.llBg.setBackground(drawable);
+        holder.rlBg.setBackground(drawable);
         ImageLoader2.getInstance().displayImage(holder.imgIcon, imgUrl);
         // Type 1 means a savings card here; any other type is treated as a credit card.
         holder.tvCardType.setText(bean.getType() == 1 ? context.getString(R.string.savings_deposit_card) : context.getString(R.string.credit_card));
@@ -75,7 +75,7 @@ public class SingleBankCardAdapter extends BaseListAdapter<MineBankCardBean> {
 
     class ViewHolder extends BaseViewHolder {
         @Bind(R.id.rl_bg)
-        RelativeLayout llBg;
+        RelativeLayout rlBg;
         @Bind(R.id.img_icon)
         ImageView imgIcon;
         @Bind(R.id.tv_card_name)
