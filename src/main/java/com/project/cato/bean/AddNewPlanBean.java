@@ -34,16 +34,9 @@ public class AddNewPlanBean {
     private String Account;
     private String PayFee;
 
-    /**
-     * On an empty instance every string is null and Type and status are 0.
-     */
     public AddNewPlanBean() {
     }
 
-    /**
-     * The fifteen parameters follow field order. Most are Strings, so two swapped arguments still
-     * compile, and call sites must match this order.
-     */
     public AddNewPlanBean(String id, String planId, String created_at, int type, int status, String updated_at, String money, String times, String payTime, String batch, String bankId, String sort, String sysFee, String account, String payFee) {
         Id = id;
         PlanId = planId;
@@ -182,9 +175,6 @@ public class AddNewPlanBean {
         PayFee = payFee;
     }
 
-    /**
-     * String values are quoted and ints are bare. A null string prints as 'null'.
-     */
     @Override
     public String toString() {
         return "AddNewPlanBean{" +

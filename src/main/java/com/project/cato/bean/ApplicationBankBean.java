@@ -24,10 +24,6 @@ public class ApplicationBankBean {
     public ApplicationBankBean() {
     }
 
-    /**
-     * The argument order follows field order. Id, name, image and description are all Strings, so
-     * swapping two of them still compiles.
-     */
     public ApplicationBankBean(String id, String name, String image, String description, int isvalid, String linkUrl) {
         Id = id;
         Name = name;
@@ -85,9 +81,6 @@ public class ApplicationBankBean {
         LinkUrl = linkUrl;
     }
 
-    /**
-     * Isvalid prints without quotes, and null strings print as 'null'.
-     */
     @Override
     public String toString() {
         return "ApplicationBankBean{" +

@@ -20,9 +20,6 @@ public class BannerListBean {
     public BannerListBean() {
     }
 
-    /**
-     * The parameters follow field order. All are Strings, so a swapped pair compiles unnoticed.
-     */
     public BannerListBean(String id, String imageUrl, String linkUrl, String des, String newId) {
         Id = id;
         ImageUrl = imageUrl;
@@ -73,7 +70,6 @@ public class BannerListBean {
 
     @Override
     public String toString() {
-        // Null fields print as 'null' inside the quotes.
         return "BannerListBean{" +
                 "Id='" + Id + '\'' +
                 ", ImageUrl='" + ImageUrl + '\'' +

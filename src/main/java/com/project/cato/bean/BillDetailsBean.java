@@ -39,10 +39,6 @@ public class BillDetailsBean {
     public BillDetailsBean() {
     }
 
-    /**
-     * Thirteen parameters in field order, twelve of them Strings. A swapped pair compiles, so
-     * check the order at call sites.
-     */
     public BillDetailsBean(String id, String billId, String creditId, String bankId, String userId, String orderNum, String cardId, String createTime, String addTime, String amount, String created_at, String updated_at, MineBankCardBean bankInfo) {
         Id = id;
         BillId = billId;
@@ -165,7 +161,6 @@ public class BillDetailsBean {
 
     @Override
     public String toString() {
-        // BankInfo prints through its own toString, and null fields print as 'null'.
         return "BillDetailsBean{" +
                 "Id='" + Id + '\'' +
                 ", BillId='" + BillId + '\'' +

@@ -8,10 +8,6 @@ import android.os.Parcelable;
  */
 
 public class BillListBean implements Parcelable {
-    /**
-     * Unlike the other beans, this one can travel in a Parcel, as in Intent extras. All its fields
-     * are sent.
-     */
     private String Id;
     private String CreditId;
     private String BankId;
@@ -37,10 +33,6 @@ public class BillListBean implements Parcelable {
     public BillListBean() {
     }
 
-    /**
-     * Sixteen parameters in field order, mixing String, int and float. Adjacent Strings can be
-     * swapped without a compile error.
-     */
     public BillListBean(String id, String creditId, String bankId, String userId, String backTime, int status, float addTime, String amount, String created_at, String updated_at, int type, String creditName, String creditNumber, String bankNumber, String sysFee, String apiFee) {
         Id = id;
         CreditId = creditId;
@@ -212,7 +204,6 @@ public class BillListBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        // 0 because no file descriptors are written.
         return 0;
     }
 
@@ -263,10 +254,6 @@ public class BillListBean implements Parcelable {
         this.ApiFee = in.readString();
     }
 
-    /**
-     * Android looks this field up by its name, CREATOR, when unparcelling. It has to stay public
-     * static final.
-     */
     public static final Creator<BillListBean> CREATOR = new Creator<BillListBean>() {
         @Override
         public BillListBean createFromParcel(Parcel source) {
@@ -275,7 +262,6 @@ public class BillListBean implements Parcelable {
 
         @Override
         public BillListBean[] newArray(int size) {
-            // Returns an array of the given size with every slot null.
             return new BillListBean[size];
         }
     };

@@ -150,9 +150,6 @@ public class FeeBean implements Parcelable {
         this.listRatio = in.createStringArrayList();
     }
 
-    /**
-     * Parcelable requires this static field, found by name, to rebuild instances from a Parcel.
-     */
     public static final Creator<FeeBean> CREATOR = new Creator<FeeBean>() {
         @Override
         public FeeBean createFromParcel(Parcel source) {

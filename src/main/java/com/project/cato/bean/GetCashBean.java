@@ -1,9 +1,5 @@
 package com.project.cato.bean;
 
-/**
- * Plain holder for one record of this kind. It is not Parcelable, so it cannot be passed as a
- * Parcelable extra as it stands.
- */
 public class GetCashBean {
     //          "Status": 待审核0 待通过 1通过 2不通过
     private float AddTime;

@@ -17,9 +17,6 @@ public class HomeBean implements Parcelable {
      */
     private int sort;
 
-    /**
-     * Leaves the strings null and ImageTime and sort at 0.
-     */
     public HomeBean() {
 
     }

@@ -5,9 +5,6 @@ import com.alnelin.jsonparser.annotation.JsonObjectField;
 
 import java.util.List;
 
-/**
- * Not Parcelable, unlike HomeBean, so this class cannot be written to a Parcel.
- */
 public class HomeOutBean {
     private String version;
     private int androidVersion;

@@ -4,10 +4,6 @@ import com.alnelin.jsonparser.annotation.JsonArrayField;
 
 import java.util.List;
 
-/**
- * Not Parcelable, although MineNextLevelBean is, so the bean as a whole cannot be written to a
- * Parcel.
- */
 public class MineCommentBean {
 
     private String money;

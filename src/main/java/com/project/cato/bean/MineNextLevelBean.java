@@ -17,17 +17,10 @@ public class MineNextLevelBean implements Parcelable {
     private String words2;
     private String words3;
 
-    /**
-     * Leaves every String null and Status at 0.
-     */
     public MineNextLevelBean() {
 
     }
 
-    /**
-     * The eight parameters include seven Strings in a row. A swapped pair still compiles, so
-     * follow the declaration order.
-     */
     public MineNextLevelBean(String userId, int status, String mobile, String username, String level, String words1, String words2, String words3) {
         UserId = userId;
         Status = status;

@@ -28,18 +28,10 @@ public class PersonInfoBean implements Parcelable {
     private String Alipay;
     private String AlipayRealName;
 
-    /**
-     * Leaves all strings null and both ints, bindBankId and Status, at 0.
-     */
     public PersonInfoBean() {
 
     }
 
-    /**
-     * Fifteen positional parameters, most of them Strings. An argument swapped between two String
-     * slots compiles without warning, so pass them in the declaration order. The parameter qrCode
-     * fills the field QRcode.
-     */
     public PersonInfoBean(String userId, String mobile, String email, String username, String userAvatar, int bindBankId, String account, int status, String inviterId, String bankId, String creditId, String qrCode, String idCard, String alipay, String alipayRealName) {
         UserId = userId;
         Mobile = mobile;
@@ -254,10 +246,6 @@ public class PersonInfoBean implements Parcelable {
         this.AlipayRealName = in.readString();
     }
 
-    /**
-     * Parcelable requires this static field, found by name, to rebuild instances and arrays of
-     * them.
-     */
     public static final Creator<PersonInfoBean> CREATOR = new Creator<PersonInfoBean>() {
         @Override
         public PersonInfoBean createFromParcel(Parcel source) {

@@ -136,9 +136,6 @@ public class PlanBean implements Parcelable {
     private String res;
     private String CashDeposit;
 
-    /**
-     * Stores every argument as given, nulls included; no field is checked or derived.
-     */
     public PlanBean(String id, String startDate, String endDate, int status, String created_at, String updated_at, String bankId, String totalMoney, String fee, String payBankId, String sysFee, String res, String cashDeposit) {
         Id = id;
         StartDate = startDate;
@@ -221,10 +218,6 @@ public class PlanBean implements Parcelable {
         this.CashDeposit = in.readString();
     }
 
-    /**
-     * The Parcelable contract looks up this exact public static field name to rebuild instances.
-     * newArray only allocates; every slot starts null.
-     */
     public static final Creator<PlanBean> CREATOR = new Creator<PlanBean>() {
         @Override
         public PlanBean createFromParcel(Parcel source) {

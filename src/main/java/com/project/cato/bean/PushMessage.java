@@ -74,15 +74,9 @@ public class PushMessage implements Parcelable {
     @Column(OTHERPAY)
     private String otherPay;
 
-    /**
-     * Used when fields are filled one by one; id stays 0 until set.
-     */
     public PushMessage() {
     }
 
-    /**
-     * Takes id like every other field; no value is generated here.
-     */
     public PushMessage(int id, String uid, String typeid, int type, String messageId, String appId, String title, String content, String traceInfo, String text, boolean isEnough, String keKangAnPay, String otherPay) {
         this.id = id;
         this.uid = uid;
@@ -318,10 +312,6 @@ public class PushMessage implements Parcelable {
         this.otherPay = in.readString();
     }
 
-    /**
-     * The Parcelable contract requires this public static field name. newArray returns an array of
-     * nulls.
-     */
     public static final Parcelable.Creator<PushMessage> CREATOR = new Parcelable.Creator<PushMessage>() {
         @Override
         public PushMessage createFromParcel(Parcel source) {

@@ -10,9 +10,6 @@ import android.os.Parcelable;
  */
 public class RepaymentListBean implements Parcelable {
 
-    /**
-     * Its place before the fields does not matter. Only the public static final name CREATOR does.
-     */
     public static final Creator<RepaymentListBean> CREATOR = new Creator<RepaymentListBean>() {
         @Override
         public RepaymentListBean createFromParcel(Parcel source) {
@@ -42,9 +39,6 @@ public class RepaymentListBean implements Parcelable {
     public RepaymentListBean() {
     }
 
-    /**
-     * Assigns each argument as given, with no checks; strings may be null.
-     */
     public RepaymentListBean(String id, String creditId, String userId, String creditName, String creditNumber, int status, int isDefault, String quota, String accountDate, String repaymentDate, int type, String username, int havePlan) {
         Id = id;
         CreditId = creditId;

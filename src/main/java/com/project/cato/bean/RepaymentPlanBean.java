@@ -10,10 +10,6 @@ import android.os.Parcelable;
  */
 public class RepaymentPlanBean implements Parcelable {
 
-    /**
-     * The Parcelable contract requires this exact public static name. newArray allocates slots
-     * that start null.
-     */
     public static final Creator<RepaymentPlanBean> CREATOR = new Creator<RepaymentPlanBean>() {
         @Override
         public RepaymentPlanBean createFromParcel(Parcel source) {
@@ -46,9 +42,6 @@ public class RepaymentPlanBean implements Parcelable {
     public RepaymentPlanBean() {
     }
 
-    /**
-     * Stores each argument unchanged; nulls are accepted for all strings.
-     */
     public RepaymentPlanBean(String id, String startDate, String endDate, int status, String created_at, String bankId, String totalMoney, String fee, String cashDeposit, String res, String times, String payBankId, String sysFee) {
         Id = id;
         StartDate = startDate;

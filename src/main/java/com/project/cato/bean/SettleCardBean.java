@@ -33,9 +33,6 @@ public class SettleCardBean implements Parcelable {
     public SettleCardBean() {
     }
 
-    /**
-     * Assigns arguments as given, with no validation.
-     */
     public SettleCardBean(String id, String bankId, String userId, String bankName, String bankNumber, int isDefault, int status, String addTime) {
         Id = id;
         BankId = bankId;

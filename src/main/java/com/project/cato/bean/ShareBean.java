@@ -1,9 +1,5 @@
 package com.project.cato.bean;
 
-/**
- * Implements neither Parcelable nor Serializable, so it cannot be put into a Bundle or Intent
- * extra as it stands. It only holds three strings.
- */
 public class ShareBean {
 
     private String UserId;

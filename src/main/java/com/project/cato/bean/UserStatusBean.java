@@ -66,9 +66,6 @@ public class UserStatusBean implements Parcelable {
                 '}';
     }
 
-    /**
-     * No file descriptors are written, so no content flags are reported.
-     */
     @Override
     public int describeContents() {
         return 0;
