@@ -26,10 +26,6 @@ public class AddNewPlanAdapter extends BaseListAdapter<AddNewPlanBean> {
         super(items, context);
     }
 
-    /**
-     * Fields are filled by id from the row layout. They stay package-private so the binder in this
-     * package can assign them.
-     */
     class ViewHolder extends BaseViewHolder {
 
         @Bind(R.id.tv_time)
@@ -44,10 +40,6 @@ public class AddNewPlanAdapter extends BaseListAdapter<AddNewPlanBean> {
         }
     }
 
-    /**
-     * There is only one row type, so the view type argument is ignored. Inflating with the parent
-     * but attachToRoot false keeps the row's layout params and lets the list attach the row.
-     */
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup

@@ -59,14 +59,10 @@ public class AlipayRecordAdapter extends BaseListAdapter<GetCashBean> {
         viewHolder.tvAlipay.setText("支付宝：" + getCashBean.getAlipay());
         viewHolder.tvMoney.setText("￥：" + getCashBean.getAmount());
         viewHolder.tvName.setText("姓名：" + getCashBean.getAlipayRealName());
-        // Locale.CHINA fixes the formatting whatever the device locale is. The pattern prints down
-        // to the second.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);//设置日期格式
 
         // seconds to milliseconds, kept exact
         viewHolder.tvTime.setText(df.format((long) (getCashBean.getAddTime() * 1000.0)));
-        // position is final because this listener captures it. Clicks are forwarded only while an
-        // item-child listener is set.
         final View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,8 +42,6 @@ public class ApplicationCreditCardAdapter extends BaseListAdapter<ApplicationBan
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
-        // There is a single row type. The parent is passed only for layout params, because
-        // attachToRoot is false.
         return new ViewHolder(getInflater().inflate(R.layout.item_application_card, viewGroup, false));
     }
 

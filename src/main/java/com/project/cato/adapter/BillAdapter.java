@@ -72,8 +72,6 @@ public class BillAdapter extends BaseListAdapter<BillListBean> {
                 viewHolder.tvStatus.setText(context.getString(R.string.in_hand));
                 break;
         }
-        // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are set
-        // to its minimum size first. Every type gets the same consumption icon.
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.bill_icon_consumption);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         viewHolder.tvType.setCompoundDrawables(drawable, null, null, null);
@@ -82,8 +80,6 @@ public class BillAdapter extends BaseListAdapter<BillListBean> {
         switch (billListBean.getType()) {
             case 1:
                 viewHolder.tvType.setText(context.getString(R.string.add_value));
-                // getCreditNumber must not be null. Whichever number is used needs at least four
-                // characters, or the substring fails.
                 if (!billListBean.getCreditNumber().equals("")) {
                     // Type 1 moves money from the card into the balance. Types 2 and 3 move it
                     // from the balance to the card, and type 4 from the card to the deposit.
@@ -137,8 +133,6 @@ public class BillAdapter extends BaseListAdapter<BillListBean> {
                 viewHolder.tvNum.setText("余额 -> 保证金");
                 break;
         }
-        // The pattern keeps at least one integer digit and always two decimals, so 0.5 prints as
-        // "0.50".
         DecimalFormat df = new DecimalFormat("######0.00");
 
         // Amount and fee strings must parse as floats. Types 2 and 3 subtract the API fee: amount

@@ -43,8 +43,6 @@ public class HomeAdapter extends BaseListAdapter<HomeBean> {
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
-        // There is a single row type. The parent supplies only the layout params, because
-        // attachToRoot is false.
         return new ViewHolder(getInflater().inflate(R.layout.item_home, viewGroup, false));
     }
 
@@ -53,8 +51,6 @@ public class HomeAdapter extends BaseListAdapter<HomeBean> {
         ViewHolder viewHolder = (ViewHolder) baseViewHolder;
         HomeBean homeBean = items.get(position);
         ImageLoader2.getInstance().displayImage(viewHolder.imgPic, homeBean.getImage());
-        // getImageTime is in seconds. Multiplying by 1000L keeps the product in long, so
-        // 1500000000 s becomes 1500000000000 ms instead of overflowing int.
         viewHolder.tvTime.setText(DateFormatter.formatDate(homeBean.getImageTime() * 1000L));
         viewHolder.tvTitle.setText(homeBean.getTitle());
     }

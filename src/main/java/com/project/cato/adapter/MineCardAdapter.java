@@ -54,11 +54,7 @@ public class MineCardAdapter extends BaseListAdapter<MineBankCardBean> {
         String iconUrl = "";
         for (int i = 0; i < bankCardStyle.size(); i++) {
             if (bankCardStyle.get(i).getBankName().equals(bean.getCreditName())) {
-                // Color.parseColor throws on a string it cannot parse, so each style's background
-                // value must be a valid colour string.
                 drawable.setColor(Color.parseColor(bankCardStyle.get(i).getBackGroud()));
-                // Radii run in x,y pairs from top-left clockwise: top-left and bottom-left get 10
-                // px, the right corners stay square.
                 drawable.setCornerRadii(new float[]{10, 10, 0, 0, 0, 0, 10, 10});
                 iconUrl = bankCardStyle.get(i).getImage();
             }

@@ -34,7 +34,6 @@ public class MineNavAdapter extends BaseListAdapter<MineNavBean> {
     public void onBindViewHolder(int position, @NonNull BaseViewHolder baseHolder) {
         ViewHolder holder = (ViewHolder) baseHolder;
         MineNavBean bean = items.get(position);
-        // bean.img is passed straight to setImageResource, so it must hold a drawable resource id.
         holder.imgPic.setImageResource(bean.img);
         holder.tvId.setText(bean.text);
     }

@@ -20,10 +20,6 @@ import java.util.List;
  * construction.
  */
 public class NextLevelAdapter extends BaseListAdapter<MineNextLevelBean> {
-    /**
-     * Expected to be "1", "2" or "3". Any other value leaves tvLevel with whatever text it already
-     * had, and null throws on equals.
-     */
     private String level;
 
     public NextLevelAdapter(List<MineNextLevelBean> items, Context context, String level) {

@@ -36,10 +36,7 @@ public class ProfitReturnAdapter extends BaseListAdapter<ProfitReturnBean> {
         ProfitReturnBean bean = items.get(position);
         // Type 1 gets the first label. Every other value falls to the second.
         holder.tvType.setText(bean.getType() == 1 ? "推荐分润" : "消费分润");
-        // getTime is treated as seconds and scaled to milliseconds. The L suffix keeps the product
-        // in long arithmetic, e.g. 1500000000 becomes 1500000000000.
         holder.tvTime.setText(DateFormatter.format(bean.getTime() * 1000L));
-        // The amount is inserted through the add_money format string.
         holder.tvMoney.setText(context.getString(R.string.add_money, bean.getMoney()));
 
     }

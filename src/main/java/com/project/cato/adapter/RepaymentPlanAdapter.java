@@ -23,9 +23,6 @@ import java.util.List;
  */
 public class RepaymentPlanAdapter extends BaseListAdapter<RepaymentPlanBean> {
 
-    /**
-     * Items are read by position in onBindViewHolder, so every row index must be valid in this list.
-     */
     public RepaymentPlanAdapter(List<RepaymentPlanBean> items, Context context) {
         super(items, context);
     }
@@ -46,11 +43,7 @@ public class RepaymentPlanAdapter extends BaseListAdapter<RepaymentPlanBean> {
         holder.tvMoney.setText(bean.getTotalMoney());
         holder.tvBillNum.setText(bean.getTimes());
         holder.tvBondMoney.setText(bean.getCashDeposit());
-        // Keeps at least one integer digit and exactly two decimals: fee "1.5" plus sysFee "0.25"
-        // shows "1.75", and a total of 3 shows "3.00".
         DecimalFormat df = new DecimalFormat("######0.00");
-        // Both fees must be numeric strings, since parseFloat throws on null or other text; the
-        // row shows their sum, not either fee alone.
         holder.tvServiceCharge.setText(df.format(Float.parseFloat(bean.getFee()) + Float.parseFloat(bean.getSysFee())));
     }
 

@@ -47,18 +47,12 @@ public class SettleCardAdapter extends BaseListAdapter<SettleCardBean> {
         // A new drawable on every bind, so a recycled row never keeps the colour of the card it
         // showed before.
         GradientDrawable drawable = new GradientDrawable();
-        // Assumes the current user is a SimpleUser; with no logged-in user or another user type
-        // this line throws.
         List<BankCardStyleBean> beans = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         // No break: if several styles share the bank name, the last one wins. With no match the
         // background has no fill and the icon URL stays as initialised.
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i).getBankName().equals(bean.getBankName())) {
-                // The style colour must be a string Color.parseColor accepts, such as "#RRGGBB";
-                // other text throws.
                 drawable.setColor(Color.parseColor(beans.get(i).getBackGroud()));
-                // Pairs are x/y radii for top-left, top-right, bottom-right, bottom-left, so only
-                // the two left corners are rounded by 10px.
                 drawable.setCornerRadii(new float[]{10, 10, 0, 0, 0, 0, 10, 10});
                 imgUrl = beans.get(i).getImage();
             }

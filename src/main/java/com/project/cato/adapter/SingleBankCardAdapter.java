@@ -53,8 +53,6 @@ public class SingleBankCardAdapter extends BaseListAdapter<MineBankCardBean> {
         List<BankCardStyleBean> beans = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i).getBankName().equals(bean.getCreditName())) {
-                // The colour must be parseable by Color.parseColor, otherwise this throws and the
-                // row is not bound.
                 drawable.setColor(Color.parseColor(beans.get(i).getBackGroud()));
                 imgUrl = beans.get(i).getImage();
             }

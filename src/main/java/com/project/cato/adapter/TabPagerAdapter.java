@@ -35,7 +35,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // titles needs an entry for every fragment position, or this throws.
         return titles.get(position);
     }
 }
