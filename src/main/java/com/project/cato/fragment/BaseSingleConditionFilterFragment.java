@@ -80,9 +80,6 @@ public abstract class BaseSingleConditionFilterFragment extends ExactEmptyConten
         switch (msg.what) {
             case REQUEST_LOAD:
                 if (result.success) {
-                    // The response for REQUEST_LOAD must carry a List of
-                    // SortMethodFilterCondition. Only the List type is checked by this cast, not
-                    // its elements.
                     setConditions((List<SortMethodFilterCondition>) result.data);
                     showStateOnly(STATE_HIDDEN);
                 } else {

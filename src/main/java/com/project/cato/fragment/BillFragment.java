@@ -318,9 +318,6 @@ public class BillFragment extends PLEFragment implements View.OnClickListener, A
                 dataContainer.setVisibility(View.GONE);
                 break;
             case R.id.tv_ok:
-                // The year index is added to currentYear as ints before the string is joined, and
-                // the month index is shifted by one with no zero padding. For example, year index
-                // 0 and month index 2 give "Y-3-01 00:00:00" when the current year is Y.
                 startTime = pvYear.getCurIndex() + currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-01 00:00:00";
                 endTime = pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1) + "-" + new GregorianCalendar(pvYear.getCurIndex() + currentYear, pvMonth.getCurIndex(), 1).getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
                 allTime.setText(pvYear.getCurIndex()+currentYear + "-" + (pvMonth.getCurIndex() + 1));

@@ -90,10 +90,7 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     @Override
     protected void initViews() {
 
-        // Results from the loader arrive through this fragment's handler in handleMessage.
         homeLoader = new HomeApi(getHandler());
-        // The header is inflated against the list without attaching it, so it gets list layout
-        // params and can still be passed to addHeaderView.
         View view = getInflater().inflate(R.layout.view_home_header, eHListView, false);
 
         banner = (ConvenientBanner) view.findViewById(R.id.cb_banner);
@@ -106,8 +103,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
         view.findViewById(R.id.ll_credit_card_take).setOnClickListener(this);
         centerImage.setOnClickListener(this);
 
-        // The header is added before setAdapter because older ListView versions reject headers
-        // once an adapter is set. It is not selectable, so a tap on it is no list item click.
         eHListView.addHeaderView(view, null, false);
         // The adapter starts with no items, and updateNews fills it once home data arrives.
         adapter = new HomeAdapter(null, activity);
@@ -121,8 +116,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     private void setupBanner() {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
-        // The banner height is 46% of screen width, rounded down. A 1080 px wide screen gives
-        // floor(496.8) = 496 px. The cast requires the banner's parent to be a LinearLayout.
         layoutParams.height = (int) Math.floor(DensityUtils.getScreenWidth() * 0.46);
         banner.setLayoutParams(layoutParams);
 
@@ -132,7 +125,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
 
         banner.setOnItemClickListener(this);
 
-        // The banner pages turn automatically every 5000 ms.
         banner.startTurning(5000L);
 
         banner.setCanLoop(true);
@@ -153,7 +145,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
 
                     updateNews(homeData.getNews());
 
-                    // getMiddlead() must not be null here, because it is dereferenced directly.
                     ImageLoader2.getInstance().displayImage(centerImage, homeData.getMiddlead().getImageUrl());
 
                     Version version = VersionUtils.getCurrentVersion(activity);
@@ -167,8 +158,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
                         activity.createDialog("提示", "有新版本请前往更新", null, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The positive button opens the download page in whichever app
-                                // handles ACTION_VIEW for this URL.
                                 Uri uri = Uri.parse("http://admin.app.example/back/register/xiazai");
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);

@@ -90,9 +90,6 @@ public class  MineFragment extends BaseCommonFragment {
 
         if (visible) {
 
-            // HOUR_OF_DAY is 0 to 23. 0 to 4 is before dawn, 5 to 10 morning, 11 to 17 afternoon
-            // and 18 to 23 evening. For example, 17:59 reads as 17, so it shows afternoon. The
-            // last branch covers every remaining hour.
             int now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
             if (now < 5) {

@@ -101,7 +101,6 @@ public class  RepaymentFragment extends PLEFragment implements View.OnClickListe
 
     @Override
     public void onLoadMore() {
-        // For example, the third load requests offset 20. This assumes pages of 10 items.
         currentPage += 10;
         loadPage();
     }
