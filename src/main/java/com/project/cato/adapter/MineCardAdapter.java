@@ -54,16 +54,12 @@ public class MineCardAdapter extends BaseListAdapter<MineBankCardBean> {
         String iconUrl = "";
         for (int i = 0; i < bankCardStyle.size(); i++) {
             if (bankCardStyle.get(i).getBankName().equals(bean.getCreditName())) {
-                // Color.parseColor throws on a string it cannot parse, so each style's background
-                // value must be a valid colour string.
                 drawable.setColor(Color.parseColor(bankCardStyle.get(i).getBackGroud()));
-                // Radii run in x,y pairs from top-left clockwise: top-left and bottom-left get 10
-                // px, the right corners stay square.
                 drawable.setCornerRadii(new float[]{10, 10, 0, 0, 0, 0, 10, 10});
                 iconUrl = bankCardStyle.get(i).getImage();
             }
         }
-        holder.llBg.setBackground(drawable);
+        holder.rlBg.setBackground(drawable);
         ImageLoader2.getInstance().displayImage(holder.imgIcon, iconUrl);
         /*设置银行卡名称*/
         holder.tvCardName.setText(bean.getCreditName());
@@ -83,7 +79,7 @@ public class MineCardAdapter extends BaseListAdapter<MineBankCardBean> {
 
     class ViewHolder extends BaseViewHolder {
         @Bind(R.id.rl_bg)
-        RelativeLayout llBg;
+        RelativeLayout rlBg;
         @Bind(R.id.img_icon)
         ImageView imgIcon;
         @Bind(R.id.tv_card_name)

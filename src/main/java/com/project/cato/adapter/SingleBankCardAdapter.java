@@ -53,13 +53,11 @@ public class SingleBankCardAdapter extends BaseListAdapter<MineBankCardBean> {
         List<BankCardStyleBean> beans = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i).getBankName().equals(bean.getCreditName())) {
-                // The colour must be parseable by Color.parseColor, otherwise this throws and the
-                // row is not bound.
                 drawable.setColor(Color.parseColor(beans.get(i).getBackGroud()));
                 imgUrl = beans.get(i).getImage();
             }
         }
-        holder.llBg.setBackground(drawable);
+        holder.rlBg.setBackground(drawable);
         ImageLoader2.getInstance().displayImage(holder.imgIcon, imgUrl);
         // Type 1 means a savings card here; any other type is treated as a credit card.
         holder.tvCardType.setText(bean.getType() == 1 ? context.getString(R.string.savings_deposit_card) : context.getString(R.string.credit_card));
@@ -75,7 +73,7 @@ public class SingleBankCardAdapter extends BaseListAdapter<MineBankCardBean> {
 
     class ViewHolder extends BaseViewHolder {
         @Bind(R.id.rl_bg)
-        RelativeLayout llBg;
+        RelativeLayout rlBg;
         @Bind(R.id.img_icon)
         ImageView imgIcon;
         @Bind(R.id.tv_card_name)

@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.NetworkImageHolderView;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.common.fragments.BaseCommonFragment;
 import com.alnelin.common.managements.user.UserManager;
@@ -23,6 +25,7 @@ import com.alnelin.common.utils.RequestResult;
 import com.alnelin.common.utils.DensityUtils;
 import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.versioncontroller.Version;
+import com.alnelin.common.versioncontroller.VersionUtils;
 import com.alnelin.common.widgets.RoundedImageView;
 import com.project.cato.R;
 import com.project.cato.api.HomeApi;
@@ -30,6 +33,7 @@ import com.project.cato.activity.WebViewActivity;
 import com.project.cato.adapter.HomeAdapter;
 import com.project.cato.bean.BannerListBean;
 import com.project.cato.bean.FeeBean;
+import com.project.cato.bean.HomeBean;
 import com.project.cato.bean.HomeOutBean;
 import com.project.cato.consts.ApiErrorHandler;
 import com.project.cato.home.ApplicationCreditCardActivity;
@@ -86,10 +90,7 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     @Override
     protected void initViews() {
 
-        // Results from the loader arrive through this fragment's handler in handleMessage.
         homeLoader = new HomeApi(getHandler());
-        // The header is inflated against the list without attaching it, so it gets list layout
-        // params and can still be passed to addHeaderView.
         View view = getInflater().inflate(R.layout.view_home_header, eHListView, false);
 
         banner = (ConvenientBanner) view.findViewById(R.id.cb_banner);
@@ -102,8 +103,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
         view.findViewById(R.id.ll_credit_card_take).setOnClickListener(this);
         centerImage.setOnClickListener(this);
 
-        // The header is added before setAdapter because older ListView versions reject headers
-        // once an adapter is set. It is not selectable, so a tap on it is no list item click.
         eHListView.addHeaderView(view, null, false);
         // The adapter starts with no items, and updateNews fills it once home data arrives.
         adapter = new HomeAdapter(null, activity);
@@ -117,8 +116,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     private void setupBanner() {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
-        // The banner height is 46% of screen width, rounded down. A 1080 px wide screen gives
-        // floor(496.8) = 496 px. The cast requires the banner's parent to be a LinearLayout.
         layoutParams.height = (int) Math.floor(DensityUtils.getScreenWidth() * 0.46);
         banner.setLayoutParams(layoutParams);
 
@@ -128,7 +125,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
 
         banner.setOnItemClickListener(this);
 
-        // The banner pages turn automatically every 5000 ms.
         banner.startTurning(5000L);
 
         banner.setCanLoop(true);
@@ -149,10 +145,9 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
 
                     updateNews(homeData.getNews());
 
-                    // getMiddlead() must not be null here, because it is dereferenced directly.
                     ImageLoader2.getInstance().displayImage(centerImage, homeData.getMiddlead().getImageUrl());
 
-                    Version version = com.alnelin.common.versioncontroller.VersionUtils.getCurrentVersion(activity);
+                    Version version = VersionUtils.getCurrentVersion(activity);
 
                     assert version != null;
 
@@ -163,8 +158,6 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
                         activity.createDialog("提示", "有新版本请前往更新", null, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The positive button opens the download page in whichever app
-                                // handles ACTION_VIEW for this URL.
                                 Uri uri = Uri.parse("http://admin.app.example/back/register/xiazai");
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
@@ -209,16 +202,16 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
             }
         }
 
-        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<com.bigkoo.convenientbanner.holder.Holder<String>>() {
+        banner.setPages(new CBViewHolderCreator<Holder<String>>() {
             @Override
-            public com.bigkoo.convenientbanner.holder.Holder<String> createHolder() {
+            public Holder<String> createHolder() {
                 return new NetworkImageHolderView();
             }
 
         }, bannerUrls);
     }
 
-    private void updateNews(List<com.project.cato.bean.HomeBean> news) {
+    private void updateNews(List<HomeBean> news) {
         adapter.setItems(news);
     }
 
@@ -230,19 +223,17 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The list's own adapter wraps the header, so position needs no header offset.
-        com.project.cato.bean.HomeBean bean = (com.project.cato.bean.HomeBean) parent.getAdapter().getItem(position);
-        String flag = bean.getLinkUrl();
+        HomeBean bean = (HomeBean) parent.getAdapter().getItem(position);
 
-        WebViewActivity.start(activity, flag,bean.getTitle());
+        WebViewActivity.start(activity, bean.getLinkUrl(),bean.getTitle());
     }
 
     @Override
     public void onItemClick(int position) {
         // position indexes banners, the list from the last bindBanners call.
         final BannerListBean bean = banners.get(position);
-        String flag = bean.getLinkUrl();
 
-        WebViewActivity.start(activity, flag, bean.getDes());
+        WebViewActivity.start(activity, bean.getLinkUrl(), bean.getDes());
 
     }
 
@@ -283,11 +274,11 @@ public class  HomeFragment extends BaseCommonFragment implements View.OnClickLis
     }
 
     @Override
-    public void onVisibleChanged(boolean isvisble, boolean firstVisible) {
-        super.onVisibleChanged(isvisble, firstVisible);
+    public void onVisibleChanged(boolean visible, boolean firstVisible) {
+        super.onVisibleChanged(visible, firstVisible);
         // On every show, the fee is reloaded. Home data loads only while homeData is null, that
         // is, until the first success. A logged-out user is sent to login and nothing loads.
-        if (isvisble) {
+        if (visible) {
             if (!UserManager.getInstance().isLoggedIn()) {
 
                 activity.toLogin();
