@@ -76,7 +76,7 @@ public class BillDetailsActivity extends TitleActivity {
         super.readExtras(arguments);
         // A BillListBean must be supplied under EXTRA_BEAN. initData and showBillDetails
         // dereference it without a null check.
-        billListBean = (BillListBean) arguments.getParcelable(EXTRA_BEAN);
+        billListBean = arguments.getParcelable(EXTRA_BEAN);
     }
 
     @Override
@@ -87,8 +87,7 @@ public class BillDetailsActivity extends TitleActivity {
                 if (result.success) {
                     // The cast assumes this request always delivers a BillDetailsBean in
                     // result.data.
-                    BillDetailsBean bean = (BillDetailsBean) result.data;
-                    showBillDetails(bean);
+                    showBillDetails((BillDetailsBean) result.data);
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));
                 }
@@ -244,9 +243,9 @@ public class BillDetailsActivity extends TitleActivity {
 
         // Status 1 and 2 have their own icons. Any other value, including unknown ones, gets the
         // fail icon.
-        int price = billListBean.getStatus() == 1 ? R.drawable.bill_details_icon_succeed :
+        int statusIcon = billListBean.getStatus() == 1 ? R.drawable.bill_details_icon_succeed :
                 (billListBean.getStatus() == 2 ? R.drawable.bill_details_icon_underway : R.drawable.bill_details_icon_fail);
-        Drawable drawable = ContextCompat.getDrawable(context, price);
+        Drawable drawable = ContextCompat.getDrawable(context, statusIcon);
         // setCompoundDrawables uses the drawable's bounds as they are, so they must be set first
         // or the icon has zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
