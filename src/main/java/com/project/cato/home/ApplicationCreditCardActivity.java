@@ -78,11 +78,9 @@ public class ApplicationCreditCardActivity extends TitleActivity implements Adap
             case MSG_LOAD_LIST:
                 // On failure the list keeps whatever items it had, and only a toast is shown.
                 if(ret.success){
-                    List ld = (List) ret.data;
-                    adapter.setItems(ld);
+                    adapter.setItems((List) ret.data);
                 }else {
-                    String errorMessage = ApiErrorHandler.getInstance().getErrorMessage(ret);
-                    showToast(errorMessage);
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(ret));
                 }
                 break;
         }

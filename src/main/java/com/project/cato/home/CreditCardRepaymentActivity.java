@@ -105,8 +105,7 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
                     showToast(getString(R.string.repayment_success));
                     finish();
                 }else {
-                    String message = ApiErrorHandler.getInstance().getErrorMessage(ret);
-                    showToast(message);
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(ret));
                 }
                 break;
         }

@@ -112,8 +112,7 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
                     showToast(getString(R.string.get_cash_success));
                     finish();
                 } else {
-                    String message = ApiErrorHandler.getInstance().getErrorMessage(ret);
-                    showToast(message);
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(ret));
                 }
                 break;
         }

@@ -68,20 +68,17 @@ public class IdentityAuthenticationActivity extends TitleActivity {
                     // skipped.
                     if (name != null && card !=null) {
                         showToast(getString(R.string.congratulations_on_the_success_of_the_data_certification));
-                        String realName = sentName;
-                        String idCard = sentIdCard;
                         SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
                         // The cached user keeps the id card number in its jobtitle field and the
                         // real name in username. setUser then stores the changed user.
-                        simpleUser.setJobtitle(idCard);
-                        simpleUser.setUserName(realName);
+                        simpleUser.setJobtitle(sentIdCard);
+                        simpleUser.setUserName(sentName);
                         UserManager.getInstance().setUser(simpleUser);
                         finish();
                     }
 
                 }else{
-                    String errorMessage = ApiErrorHandler.getInstance().getErrorMessage(ret);
-                    showToast(errorMessage);
+                    showToast(ApiErrorHandler.getInstance().getErrorMessage(ret));
                 }
                 break;
         }
