@@ -121,7 +121,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                     List<MineBankCardBean> beanList = (List<MineBankCardBean>) result.data;
                     // Runs before the empty check, so it also receives empty pages.
                     onResultWithCallback(result, cardAdapter);
-                    // An empty list with errorType 0 shows state 4 with a message. Tapping it
+                    // An empty first page shows state 4 with a message. Tapping it
                     // calls this activity's onClick, which reloads.
                     if (result.page == 0 && beanList.isEmpty()) {
                         showStateMessageWithClick(4, getString(R.string.not_find_data_touch_right_btn), this);
@@ -130,7 +130,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                     cardAdapter.setItems(beanList);
                     showState(3);
                 } else {
-                    // A failure with a non-zero errorType leaves the current state as it is.
+                    // A failure on a later page leaves the current state as it is.
                     if (result.page == 0) {
                         showStateMessageWithClick(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     }

@@ -119,7 +119,7 @@ public class PlanDetailsActivity extends TitleActivity implements AdapterView.On
     protected void readExtras(@NonNull Bundle extras)
     {
         super.readExtras(extras);
-        // loadData dereferences both repaymentPlan and creditInfo without a null check, so the
+        // initData dereferences both repaymentPlan and creditInfo without a null check, so the
         // caller must supply both extras.
         repaymentPlan = extras.getParcelable(EXTRA_PAGE_DATA);
         creditInfo = extras.getParcelable(EXTRA_BANK_INFO);

@@ -8,7 +8,7 @@ import com.project.cato.R;
 
 /**
  * Only two fields are bound here. The header views sit in the inflated header rather than in
- * activity_repayment_details, so loadData looks them up by hand.
+ * activity_repayment_details, so initData looks them up by hand.
  */
 public class RepaymentPlanActivity$$ViewBinder<T extends com.project.cato.repayment.RepaymentPlanActivity> implements ButterKnife.ViewBinder<T> {
   @Override
