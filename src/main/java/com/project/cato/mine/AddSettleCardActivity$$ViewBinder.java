@@ -17,8 +17,8 @@ public class AddSettleCardActivity$$ViewBinder<T extends AddSettleCardActivity> 
     view = finder.findRequiredView(source, R.id.et_verify_code, "field 'etVerifyCode'");
     target.etVerifyCode = finder.castView(view, R.id.et_verify_code, "field 'etVerifyCode'");
     // The get-code view is both a bound field and a click target, so one lookup serves both.
-    view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'etGetVerifyCode' and method 'onClicked'");
-    target.etGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'etGetVerifyCode'");
+    view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClicked'");
+    target.tvGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'");
     // The debouncing listener drops a repeat click that arrives right after the first, so one tap
     // calls onClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class AddSettleCardActivity$$ViewBinder<T extends AddSettleCardActivity> 
   @Override public void unbind(T target) {
     target.etBankNum = null;
     target.etVerifyCode = null;
-    target.etGetVerifyCode = null;
+    target.tvGetVerifyCode = null;
     target.phoneNumber = null;
   }
 }

@@ -32,7 +32,7 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
     @Bind(R.id.et_verify_code)
     EditText etVerifyCode;
     @Bind(R.id.tv_get_verify_code)
-    TextView etGetVerifyCode;
+    TextView tvGetVerifyCode;
     @Bind(R.id.et_phone_number)
     EditText phoneNumber;
     private UserApi bankCardApi;
@@ -62,7 +62,7 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
         verifyCodeApi = new PlanApi(getHandler());
         // The countdown is keyed to the get-code view's id, with a total of 60 * 1000L = 60000 and
         // a step of 100.
-        countDown = new CountDownDesc(etGetVerifyCode.getId(), 60 * 1000L, 100);
+        countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000L, 100);
     }
 
 

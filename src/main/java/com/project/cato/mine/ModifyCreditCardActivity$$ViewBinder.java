@@ -17,9 +17,8 @@ public class ModifyCreditCardActivity$$ViewBinder<T extends ModifyCreditCardActi
     target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
     view = finder.findRequiredView(source, R.id.tv_card_name, "field 'tvCardName'");
     target.tvCardName = finder.castView(view, R.id.tv_card_name, "field 'tvCardName'");
-    // The tv_card_num view is stored in the field named etCardNum, which is typed as TextView.
-    view = finder.findRequiredView(source, R.id.tv_card_num, "field 'etCardNum'");
-    target.etCardNum = finder.castView(view, R.id.tv_card_num, "field 'etCardNum'");
+    view = finder.findRequiredView(source, R.id.tv_card_num, "field 'tvCardNum'");
+    target.tvCardNum = finder.castView(view, R.id.tv_card_num, "field 'tvCardNum'");
     view = finder.findRequiredView(source, R.id.et_edu, "field 'etEdu'");
     target.etEdu = finder.castView(view, R.id.et_edu, "field 'etEdu'");
     view = finder.findRequiredView(source, R.id.et_statement_date, "field 'etStatementDate'");
@@ -45,7 +44,7 @@ public class ModifyCreditCardActivity$$ViewBinder<T extends ModifyCreditCardActi
   @Override public void unbind(T target) {
     target.imgIcon = null;
     target.tvCardName = null;
-    target.etCardNum = null;
+    target.tvCardNum = null;
     target.etEdu = null;
     target.etStatementDate = null;
     target.etRepaymentDate = null;

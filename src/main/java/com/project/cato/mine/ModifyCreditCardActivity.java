@@ -39,7 +39,7 @@ public class ModifyCreditCardActivity extends TitleActivity {
     @Bind(R.id.tv_card_name)
     TextView tvCardName;
     @Bind(R.id.tv_card_num)
-    TextView etCardNum;
+    TextView tvCardNum;
     @Bind(R.id.et_edu)
     EditText etEdu;
     @Bind(R.id.et_statement_date)
@@ -88,7 +88,7 @@ public class ModifyCreditCardActivity extends TitleActivity {
         tvCardName.setText(creditInfo.getCreditName());
         // Shows only the last four characters, e.g. "6222020200112233" gives "2233". A number
         // shorter than four characters makes substring throw.
-        etCardNum.setText(getString(R.string.credit_card_star, creditInfo.getCreditNumber().substring(creditInfo.getCreditNumber().length() - 4, creditInfo.getCreditNumber().length())));
+        tvCardNum.setText(getString(R.string.credit_card_star, creditInfo.getCreditNumber().substring(creditInfo.getCreditNumber().length() - 4, creditInfo.getCreditNumber().length())));
     }
 
     @Override

@@ -40,9 +40,8 @@ public class AddCreditCardActivity$$ViewBinder<T extends AddCreditCardActivity> 
     target.etCvv = finder.castView(view, R.id.et_cvv, "field 'etCvv'");
     view = finder.findRequiredView(source, R.id.et_verify_code, "field 'etVerifyCode'");
     target.etVerifyCode = finder.castView(view, R.id.et_verify_code, "field 'etVerifyCode'");
-    // The field is named etGetVerifyCode but is a TextView. The countdown takes its id.
-    view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'etGetVerifyCode' and method 'onClicked'");
-    target.etGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'etGetVerifyCode'");
+    view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClicked'");
+    target.tvGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'");
     // The listener is debounced, so a quick second tap on the code button is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -74,7 +73,7 @@ public class AddCreditCardActivity$$ViewBinder<T extends AddCreditCardActivity> 
     target.etRepaymentDate = null;
     target.etCvv = null;
     target.etVerifyCode = null;
-    target.etGetVerifyCode = null;
+    target.tvGetVerifyCode = null;
     target.imgSubmit = null;
     target.phoneNumber = null;
   }

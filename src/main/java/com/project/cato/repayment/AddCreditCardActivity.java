@@ -55,7 +55,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
     @Bind(R.id.et_verify_code)
     EditText etVerifyCode;
     @Bind(R.id.tv_get_verify_code)
-    TextView etGetVerifyCode;
+    TextView tvGetVerifyCode;
     @Bind(R.id.img_submit)
     ImageView imgSubmit;
     @Bind(R.id.et_phone_number)
@@ -82,7 +82,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
         userRequest.getPersonInfo(MSG_LOAD_PERSON_INFO);
         // Uses the bound button's id, so this must run after ButterKnife.bind in initViews. The
         // countdown lasts 60 * 1000 ms, which is 60 s.
-        countDown = new CountDownDesc(etGetVerifyCode.getId(), 60 * 1000L, 100);
+        countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000L, 100);
         repaymentRequest = new PlanApi(getHandler());
     }
 

@@ -27,8 +27,8 @@ public class AddSavingsDepositCardActivity$$ViewBinder<T extends AddSavingsDepos
     // Both clickable views reach onClicked through DebouncingOnClickListener, which ignores
     // further clicks until the main thread runs its reset. onClicked then adds its own
     // AppUtils.isClickAllowed() check.
-    view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'etGetVerifyCode' and method 'onClicked'");
-    target.etGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'etGetVerifyCode'");
+    view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClicked'");
+    target.tvGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class AddSavingsDepositCardActivity$$ViewBinder<T extends AddSavingsDepos
     target.tvIdCardNum = null;
     target.etCardNum = null;
     target.etVerifyCode = null;
-    target.etGetVerifyCode = null;
+    target.tvGetVerifyCode = null;
     target.imgSubmit = null;
     target.phoneNumber = null;
   }

@@ -36,7 +36,7 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     @Bind(R.id.et_phone_number)
     EditText phoneNumber;
     @Bind(R.id.tv_get_verify_code)
-    TextView etGetVerifyCode;
+    TextView tvGetVerifyCode;
     private PlanApi verifyCodeApi;
     @Bind(R.id.tv_card_user)
     TextView tvCardUser;
@@ -59,9 +59,9 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     protected void initData() {
         cardApi = new UserApi(getHandler());
         cardApi.getPersonInfo(MSG_PERSON_INFO);
-        // Built from etGetVerifyCode's id, so that field must already be bound. The second
+        // Built from tvGetVerifyCode's id, so that field must already be bound. The second
         // argument is 60 * 1000 = 60000.
-        countDown = new com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc(etGetVerifyCode.getId(), 60 * 1000, 100);
+        countDown = new com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000, 100);
         verifyCodeApi = new PlanApi(getHandler());
     }
 
