@@ -54,11 +54,11 @@ public class GetCashActivity extends TitleActivity {
     }
 
     @Override
-    protected void readExtras(@NonNull Bundle savedInstanceState) {
-        super.readExtras(savedInstanceState);
+    protected void readExtras(@NonNull Bundle extras) {
+        super.readExtras(extras);
         // Without this extra, personInfo stays null, both text views stay empty, and submit is
         // refused as incomplete.
-        personInfo = savedInstanceState.getParcelable(ALIPAY_INFO_EXTRA);
+        personInfo = extras.getParcelable(ALIPAY_INFO_EXTRA);
     }
 
     @Override

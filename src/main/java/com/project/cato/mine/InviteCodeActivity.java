@@ -59,10 +59,10 @@ public class InviteCodeActivity extends TitleActivity {
     }
 
     @Override
-    protected void readExtras(@NonNull Bundle savedInstanceState) {
-        super.readExtras(savedInstanceState);
-        jumpUrl = savedInstanceState.getString(EXTRA_JUMP_URL);
-        moneyInfo = savedInstanceState.getString(EXTRA_MONEY_INFO);
+    protected void readExtras(@NonNull Bundle extras) {
+        super.readExtras(extras);
+        jumpUrl = extras.getString(EXTRA_JUMP_URL);
+        moneyInfo = extras.getString(EXTRA_MONEY_INFO);
     }
 
     @Override

@@ -105,9 +105,9 @@ public class MineCardPocketActivity extends TitleActivity implements ViewPager.O
     }
 
     @Override
-    protected void readExtras(@NonNull Bundle savedInstanceState) {
-        super.readExtras(savedInstanceState);
-        this.requestedTab = savedInstanceState.getInt(EXTRA_REQUEST_TYPE);
+    protected void readExtras(@NonNull Bundle extras) {
+        super.readExtras(extras);
+        this.requestedTab = extras.getInt(EXTRA_REQUEST_TYPE);
     }
 
     @Override

@@ -61,11 +61,11 @@ public class ModifyCreditCardActivity extends TitleActivity {
     }
 
     @Override
-    protected void readExtras(@NonNull Bundle preState) {
-        super.readExtras(preState);
+    protected void readExtras(@NonNull Bundle extras) {
+        super.readExtras(extras);
         // initData uses creditInfo without a null check, so the caller must put a MineBankCardBean
         // under EXTRA_CREDIT_INFO.
-        creditInfo = preState.getParcelable(EXTRA_CREDIT_INFO);
+        creditInfo = extras.getParcelable(EXTRA_CREDIT_INFO);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class NextLevelActivity extends PLEActivity {
      * The caller passes "1", "2" or "3" under EXTRA_LEVEL_SHOW.
      */
     @Override
-    protected void readExtras(@NonNull Bundle preState) {
-        super.readExtras(preState);
-        levelKey = preState.getString(EXTRA_LEVEL_SHOW);
+    protected void readExtras(@NonNull Bundle extras) {
+        super.readExtras(extras);
+        levelKey = extras.getString(EXTRA_LEVEL_SHOW);
     }
 
     @Override

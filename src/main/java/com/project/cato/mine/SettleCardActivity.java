@@ -50,10 +50,10 @@ public class SettleCardActivity extends TitleActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void readExtras(@NonNull Bundle savedInstanceState) {
-        super.readExtras(savedInstanceState);
+    protected void readExtras(@NonNull Bundle extras) {
+        super.readExtras(extras);
         // listType comes from the launch extras and is 0 when they do not carry it.
-        listType = savedInstanceState.getInt(EXTRA_TYPE_SHOW_LIST);
+        listType = extras.getInt(EXTRA_TYPE_SHOW_LIST);
     }
 
     @Override
