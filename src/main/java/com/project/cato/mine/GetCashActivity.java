@@ -37,10 +37,7 @@ public class GetCashActivity extends TitleActivity {
     private UserApi cashApi;
     PersonInfoBean personInfo;
     private static final int MSG_GET_CASH = 1;
-    /**
-     * Used as a request code for the password screen, not as a handler message id.
-     */
-    private static final int MSG_PASSWORD_INPUT = 2;
+    private static final int REQUEST_PASSWORD_INPUT = 2;
 
     @Override
     protected int getLayoutId() {
@@ -108,7 +105,7 @@ public class GetCashActivity extends TitleActivity {
             // opens.
             if (!money.equals("") && !tvAlipay.getText().equals("") && !tvTrueName.getText().toString().equals("")) {
                 showProgressDialog(getString(R.string.please_wait));
-                launchActivityForResult(PaymentPasswordInputActivity.class, MSG_PASSWORD_INPUT);
+                launchActivityForResult(PaymentPasswordInputActivity.class, REQUEST_PASSWORD_INPUT);
             } else {
                 showToast(getString(R.string.please_compleate_infomation));
             }
@@ -120,7 +117,7 @@ public class GetCashActivity extends TitleActivity {
         super.handleActivityResult(reqCode, resultCode, data);
 
         switch (reqCode) {
-            case MSG_PASSWORD_INPUT:
+            case REQUEST_PASSWORD_INPUT:
                 // Only RESULT_OK continues. The password key must match the one the password
                 // screen sets.
                 if (resultCode == Activity.RESULT_OK) {
