@@ -218,7 +218,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
                         } else {
                             // Other types pick a savings card (type 1) from
                             // SingleBankCardActivity. The result arrives on REQUEST_SELECT_CARD.
-                            launchActivityForResult(SingleBankCardActivity.class, REQUEST_SELECT_CARD, new Object[]{SingleBankCardActivity.EXTRA_TYPE_SHOW_LIST, 1});
+                            launchActivityForResult(SingleBankCardActivity.class, REQUEST_SELECT_CARD, SingleBankCardActivity.EXTRA_TYPE_SHOW_LIST, 1);
                         }
                     } else if(userStatus.getPayment() != 1 || userStatus.getCertify() != 1){
                         String message = "";

@@ -1,7 +1,6 @@
 package com.project.cato.mine;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,7 +111,7 @@ public class InviteCodeActivity extends TitleActivity {
                 case R.id.tv_buy_invite_code:
                     // The hint dialog is shown before the browser opens, so it is waiting when the
                     // user comes back. jumpUrl is opened with ACTION_VIEW.
-                    createMessageDialog("支付后，请返回上一页，即激活成功", (DialogInterface.OnClickListener) null).show();
+                    createMessageDialog("支付后，请返回上一页，即激活成功", null).show();
                     Uri uri = Uri.parse(jumpUrl);
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
 

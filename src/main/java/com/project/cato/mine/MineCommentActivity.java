@@ -132,7 +132,7 @@ public class MineCommentActivity extends TitleActivity implements AdapterView.On
 
                     // Request code 10000 is matched in onActivityResult, which refreshes the
                     // totals after a cash-out.
-                    launchActivityForResult(GetCashActivity.class, 10000, new Object[]{"extra_alipy_info", infoBean});
+                    launchActivityForResult(GetCashActivity.class, 10000, "extra_alipy_info", infoBean);
 
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));

@@ -177,7 +177,7 @@ public class SavingsDepositCardFragment extends BaseCommonFragment implements Ad
         selectedPosition = position;
         ActionSheet.createBuilder(activity, activity.getSupportFragmentManager())
                 .setCancelButtonTitle(getString(R.string.cancel))
-                .setOtherButtonTitles(new String[]{activity.getString(R.string.unbind)})
+                .setOtherButtonTitles(activity.getString(R.string.unbind))
                 .setCancelableOnTouchOutside(true)
                 .setListener(this).show();
     }
