@@ -273,7 +273,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             return;
         }
         rlContainer.setEnabled(false);
-        List<BankCardStyleBean> stringList = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
+        List<BankCardStyleBean> cardStyles = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         String image = "";
         tvNotData.setVisibility(View.GONE);
         rlHaveData.setVisibility(View.VISIBLE);
@@ -283,8 +283,8 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
         tvBankNum.setText(bean.getBankNumber());
         // The icon comes from the current user's card styles, matched by bank name. When several
         // match, the last one wins.
-        for (int i = 0; i < stringList.size(); i++) {
-            image = stringList.get(i).getBankName().equals(bean.getBankName()) ? stringList.get(i).getImage()
+        for (int i = 0; i < cardStyles.size(); i++) {
+            image = cardStyles.get(i).getBankName().equals(bean.getBankName()) ? cardStyles.get(i).getImage()
                     : image;
         }
         ImageLoader2.getInstance().displayImage(bankIcon, image);
@@ -359,14 +359,12 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             etInputMoney.setSelection(1);
             return;
         } else {
-            String str = etInputMoney.getText().toString().trim();
-            String str1 = str;
+            String money = etInputMoney.getText().toString().trim();
             // Looks for a second dot and drops the dot just typed: "1..5" becomes "1.5". A text set
             // as a whole, such as "1.2.", drops its last character.
-            if (str.indexOf(".", str.indexOf(".") + 1) > 0) {
-                int cut = count == 1 && start < str.length() && str.charAt(start) == '.' ? start : str.length() - 1;
-                str1 = str.substring(0, cut) + str.substring(cut + 1);
-                etInputMoney.setText(str1);
+            if (money.indexOf(".", money.indexOf(".") + 1) > 0) {
+                int cut = count == 1 && start < money.length() && money.charAt(start) == '.' ? start : money.length() - 1;
+                etInputMoney.setText(money.substring(0, cut) + money.substring(cut + 1));
             }
         }
     }
@@ -380,7 +378,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This runs for every result, so the current user must be a SimpleUser.
-        List<BankCardStyleBean> stringList = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
+        List<BankCardStyleBean> cardStyles = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         String image = "";
         // A pick from SingleBankCardActivity is a MineBankCardBean under "beans". Type 1 is
         // labelled savings card, and any other type credit card.
@@ -390,8 +388,8 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             MineBankCardBean bean = data.getParcelableExtra("beans");
             tvBankName.setText(bean.getCreditName());
             tvBankNum.setText(bean.getCreditNumber());
-            for (int i = 0; i < stringList.size(); i++) {
-                image = stringList.get(i).getBankName().equals(bean.getCreditName()) ? stringList.get(i).getImage()
+            for (int i = 0; i < cardStyles.size(); i++) {
+                image = cardStyles.get(i).getBankName().equals(bean.getCreditName()) ? cardStyles.get(i).getImage()
                         : image;
             }
             ImageLoader2.getInstance().displayImage(bankIcon, image);
@@ -403,8 +401,8 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             SettleCardBean bean = data.getParcelableExtra("beans");
             tvBankName.setText(bean.getBankName());
             tvBankNum.setText(bean.getBankNumber());
-            for (int i = 0; i < stringList.size(); i++) {
-                image = stringList.get(i).getBankName().equals(bean.getBankName()) ? stringList.get(i).getImage()
+            for (int i = 0; i < cardStyles.size(); i++) {
+                image = cardStyles.get(i).getBankName().equals(bean.getBankName()) ? cardStyles.get(i).getImage()
                         : image;
             }
             ImageLoader2.getInstance().displayImage(bankIcon, image);
