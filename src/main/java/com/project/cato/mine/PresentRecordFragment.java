@@ -125,13 +125,13 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
         }
     }
 
-    private void showRecords(List<ProfitReturnBean> Bean, int page) {
+    private void showRecords(List<ProfitReturnBean> records, int page) {
         switch (page) {
             case 0:
-                adapter.setItems(Bean);
+                adapter.setItems(records);
                 break;
             default:
-                adapter.appendItems(Bean);
+                adapter.appendItems(records);
         }
     }
 

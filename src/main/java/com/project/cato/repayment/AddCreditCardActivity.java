@@ -123,11 +123,11 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
                     imgSubmit.setEnabled(false);
                     showProgressDialog(getString(R.string.please_wait));
                     //有效期：前两位为月份，后两位为年份
-                    String invalidMouth = invalidDate.substring(0, 2);
+                    String invalidMonth = invalidDate.substring(0, 2);
                     // The year is the last two characters and the month the first two. "0925"
                     // gives month "09" and year "25".
                     String invalidYear = invalidDate.substring(invalidDate.length() - 2, invalidDate.length());
-                    repaymentRequest.bindBankCard(cardNumber, verify, statementDate, repaymentDate, edu, invalidYear, invalidMouth, cvv, otherPhone, MSG_ADD_CARD);
+                    repaymentRequest.bindBankCard(cardNumber, verify, statementDate, repaymentDate, edu, invalidYear, invalidMonth, cvv, otherPhone, MSG_ADD_CARD);
                 }
                 break;
 

@@ -156,8 +156,8 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                                                 // decimals, so 100.6036 becomes "100.60".
                                                 DecimalFormat df = new DecimalFormat("######0.00");
                                                 // 按手续费比例换算需要的金额
-                                                float fee = (Float.parseFloat(tvActualAmount.getText().toString()) / (1 - Float.parseFloat(feeBean.getPayFee()) / 100));
-                                                launchActivity(CreditCardTakeActivity.class, "extra_fee", feeBean, "extra_money", df.format(fee));
+                                                float amount = (Float.parseFloat(tvActualAmount.getText().toString()) / (1 - Float.parseFloat(feeBean.getPayFee()) / 100));
+                                                launchActivity(CreditCardTakeActivity.class, "extra_fee", feeBean, "extra_money", df.format(amount));
                                             }
                                         }
                                 ).show();

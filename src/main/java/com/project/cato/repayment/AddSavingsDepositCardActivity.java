@@ -147,14 +147,14 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
                     break;
 
                 case R.id.img_submit:
-                    String cardNum1 = etCardNum.getText().toString().trim();
+                    String cardNumber = etCardNum.getText().toString().trim();
                     String verificationCode = etVerifyCode.getText().toString().trim();
                     String phoneNum = phoneNumber.getText().toString().trim();
-                    if (!cardNum1.equals("") && !verificationCode.equals("") && AppUtils.isPhoneNumber(phoneNum)) {
+                    if (!cardNumber.equals("") && !verificationCode.equals("") && AppUtils.isPhoneNumber(phoneNum)) {
                         // Disabled until MSG_SUBMIT_CARD returns, success or not.
                         imgSubmit.setEnabled(false);
                         showProgressDialog(getString(R.string.please_wait));
-                        verifyCodeApi.bindBankCardSimple(cardNum1, verificationCode, phoneNum, MSG_SUBMIT_CARD);
+                        verifyCodeApi.bindBankCardSimple(cardNumber, verificationCode, phoneNum, MSG_SUBMIT_CARD);
                     } else {
                         showToast(getString(R.string.please_compleate_infomation));
                     }
