@@ -124,8 +124,7 @@ public class ShareActivity extends BaseCommonActivity {
         Bitmap bitmap = null;
         URLConnection urlconn = null;
         try {
-            final URL url1 = new URL(url);
-            urlconn = url1.openConnection();
+            urlconn = new URL(url).openConnection();
             // getContentLength opens the connection itself, so connect() below has nothing left to
             // do. It gives -1 when the length is unknown.
             int contentLength = ((HttpURLConnection) urlconn).getContentLength();

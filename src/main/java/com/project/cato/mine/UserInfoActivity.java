@@ -97,9 +97,8 @@ public class UserInfoActivity extends TitleActivity {
             case MSG_MODIFY_HEAD:
                 if (result.success) {
                     showToast(getString(R.string.modify_head_success));
-                    // The result code is 20000 (2000 * 10). A caller reading the result must
-                    // compare against this exact value.
-                    setResult(2000 * 10);
+                    // A caller reading the result must compare against this exact value.
+                    setResult(20000);
                     finish();
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(result));

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.utils.RequestResult;
+import com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc;
 import com.project.cato.R;
 import com.project.cato.api.PlanApi;
 import com.project.cato.api.UserApi;
@@ -23,7 +24,7 @@ import com.project.cato.bean.PersonInfoBean;
 import com.project.cato.consts.ApiErrorHandler;
 
 public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
-    private com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc countDown;
+    private CountDownDesc countDown;
     private static final int MSG_SUBMIT_CARD = 1;
     private static final int MSG_VERIFY_CODE = 2;
     private static final int MSG_PERSON_INFO = 3;
@@ -61,7 +62,7 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
         cardApi.getPersonInfo(MSG_PERSON_INFO);
         // Built from tvGetVerifyCode's id, so that field must already be bound. The second
         // argument is 60 * 1000 = 60000.
-        countDown = new com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000, 100);
+        countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000, 100);
         verifyCodeApi = new PlanApi(getHandler());
     }
 
