@@ -110,16 +110,16 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
                     apiClient.verifyPayPassword(REQUEST_SEND_CODE);
                     break;
                 case R.id.complete:
-                    String refereePhone = etReferee.getText().toString().trim();
+                    String newPassword = etReferee.getText().toString().trim();
                     String verifyCode = etVerify.getText().toString().trim();
-                    if (TextUtils.isEmpty(refereePhone) || TextUtils.isEmpty(verifyCode)) {
+                    if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(verifyCode)) {
                         showToast(getString(R.string.please_compleate_infomation));
                         return;
                     }
                     // complete is disabled before the request so repeat taps cannot submit twice.
                     complete.setEnabled(false);
                     showProgressDialog();
-                    apiClient.editPayPassword(refereePhone, verifyCode, REQUEST_MODIFY_PWD);
+                    apiClient.editPayPassword(newPassword, verifyCode, REQUEST_MODIFY_PWD);
                     break;
             }
         }
