@@ -13,8 +13,8 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if img_bg is missing from activity_share.
-    view = finder.findRequiredView(source, R.id.img_bg, "field 'ssivGoodsDetails'");
-    target.ssivGoodsDetails = finder.<SubsamplingScaleImageView>castView(view, R.id.img_bg, "field 'ssivGoodsDetails'");
+    view = finder.findRequiredView(source, R.id.img_bg, "field 'ssivShareImage'");
+    target.ssivShareImage = finder.<SubsamplingScaleImageView>castView(view, R.id.img_bg, "field 'ssivShareImage'");
     // Both buttons share one debounced handler, and onClicked branches on the view id.
     view = finder.findRequiredView(source, R.id.img_share, "method 'onClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,6 +36,6 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements Butte
   public void unbind(T target) {
     // Only the image field is cleared; the click listeners stay on their views until those views
     // are destroyed.
-    target.ssivGoodsDetails = null;
+    target.ssivShareImage = null;
   }
 }

@@ -39,7 +39,7 @@ import java.net.URLConnection;
  */
 public class ShareActivity extends BaseCommonActivity {
     @Bind(R.id.img_bg)
-    SubsamplingScaleImageView ssivGoodsDetails;
+    SubsamplingScaleImageView ssivShareImage;
 
     UserApi api;
 
@@ -61,11 +61,11 @@ public class ShareActivity extends BaseCommonActivity {
             StrictMode.setThreadPolicy(policy);
         }
         // Pan, zoom and quick-scale are off so the image stays fixed at its initial scale.
-        ssivGoodsDetails.setPanEnabled(false);
-        ssivGoodsDetails.setZoomEnabled(false);
-        ssivGoodsDetails.setQuickScaleEnabled(false);
+        ssivShareImage.setPanEnabled(false);
+        ssivShareImage.setZoomEnabled(false);
+        ssivShareImage.setQuickScaleEnabled(false);
         // 先显示默认的
-        ssivGoodsDetails.setImage(ImageSource.resource(R.drawable.share));
+        ssivShareImage.setImage(ImageSource.resource(R.drawable.share));
 
         api = new UserApi(getHandler());
         // The user id is sent so the response carries that user's invitation data.
@@ -104,7 +104,7 @@ public class ShareActivity extends BaseCommonActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ssivGoodsDetails.setImage(ImageSource.bitmap(bitmap));
+                                    ssivShareImage.setImage(ImageSource.bitmap(bitmap));
                                 }
                             });
                         }
