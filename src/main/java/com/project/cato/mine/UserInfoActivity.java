@@ -151,23 +151,23 @@ public class UserInfoActivity extends TitleActivity {
         // upload fails.
         ImageLoader.getInstance().displayImage(AppUtils.toDisplayUri(src), head);
         //修改文件路径为文件本身的路径而不是引用路径
-        String s = String.valueOf(src);
-        if (s.startsWith("file://")) {
-            s = s.substring("file://".length());
+        String path = String.valueOf(src);
+        if (path.startsWith("file://")) {
+            path = path.substring("file://".length());
         } else {
-            if (s.endsWith("file://")) {
-                s = s.substring(0, s.length() - "file://".length());
+            if (path.endsWith("file://")) {
+                path = path.substring(0, path.length() - "file://".length());
             } else {
-                int index = s.indexOf("file://");
+                int index = path.indexOf("file://");
                 if (index != -1) {
-                    s = s.substring(0, index) + s.substring(index + "file://".length(), s.length());
+                    path = path.substring(0, index) + path.substring(index + "file://".length(), path.length());
                 }
             }
         }
         //更新头像信息
-        if (s != null && !s.equals("")) {
+        if (path != null && !path.equals("")) {
             List<String> list = new ArrayList<>();
-            list.add(s);
+            list.add(path);
             // Uploads under the field name "headimg". The reply arrives as MSG_MODIFY_HEAD.
             userRequest.uploadFiles(list, "headimg", MSG_MODIFY_HEAD);
         }
