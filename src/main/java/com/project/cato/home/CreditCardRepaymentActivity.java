@@ -180,9 +180,9 @@ public class CreditCardRepaymentActivity extends TitleActivity implements TextWa
                 // A second dot is removed by dropping the last character, so "1.2." becomes "1.2".
                 // This reads the field, which may already hold text rewritten above.
                 String moneys = etMoney.getText().toString().trim();
-                int index = moneys.indexOf(".");
-                int index2 = moneys.indexOf(".", index + 1);
-                if (index2 > 0) {
+                int firstDot = moneys.indexOf(".");
+                int secondDot = moneys.indexOf(".", firstDot + 1);
+                if (secondDot > 0) {
                     moneys =  moneys.substring(0, moneys.length()-1);
                     etMoney.setText(moneys);
                 }

@@ -184,9 +184,9 @@ public class CreditCardTakeActivity extends TitleActivity implements TextWatcher
             } else {
                 // A second dot is removed by dropping the last character, so "1.2." becomes "1.2".
                 String moneys = etMoney.getText().toString().trim();
-                int index = moneys.indexOf(".");
-                int index2 = moneys.indexOf(".", index + 1);
-                if (index2 > 0) {
+                int firstDot = moneys.indexOf(".");
+                int secondDot = moneys.indexOf(".", firstDot + 1);
+                if (secondDot > 0) {
                     moneys = moneys.substring(0, moneys.length() - 1);
                     etMoney.setText(moneys);
                 }
