@@ -333,9 +333,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             return;
         }
         if (sequence.toString().contains(".")) {
-            // Example: "12.345" has length 6 and the dot at index 2, so 6-1-2 = 3 > 2. It is cut
-            // to index 2+3 = 5, giving "12.34". setText calls this watcher again with the shorter
-            // text.
+            // "12.345" is cut to "12.34"; setText calls this watcher again with the shorter text.
             if (sequence.length() - 1 - sequence.toString().indexOf(".") > 2) {
                 sequence = sequence.toString().subSequence(0, sequence.toString().indexOf(".") + 3);
                 etInputMoney.setText(sequence);

@@ -60,8 +60,6 @@ public class AddSettleCardActivity extends SendVerifyCodeActivity {
     protected void initData() {
         bankCardApi = new UserApi(getHandler());
         verifyCodeApi = new PlanApi(getHandler());
-        // The countdown is keyed to the get-code view's id, with a total of 60 * 1000L = 60000 and
-        // a step of 100.
         countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000L, 100);
     }
 

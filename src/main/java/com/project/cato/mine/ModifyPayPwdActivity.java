@@ -60,8 +60,6 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
     @Override
     protected void initData() {
         apiClient = new UserApi(getHandler());
-        // The countdown is tied to the send-code view by its id. Note that 1000 * 60 evaluates to
-        // 60000.
         countDown = new CountDownDesc(tvGetVerify.getId(), 1000 * 60, 100);
     }
 

@@ -64,8 +64,7 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
     @Override
     protected void initData() {
         apiClient = new UserApi(getHandler());
-        // The adapter starts with the list built by AppUtils.createList(ProfitReturnBean.class,
-        // 100). The first page-0 response replaces it through setItems.
+        // The first page-0 response replaces these placeholder rows through setItems.
         adapter = new ProfitReturnAdapter(AppUtils.createList(ProfitReturnBean.class, 100), activity);
 
         lvList.setAdapter(adapter);

@@ -80,8 +80,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
     protected void initData() {
         userRequest = new UserApi(getHandler());
         userRequest.getPersonInfo(MSG_LOAD_PERSON_INFO);
-        // Uses the bound button's id, so this must run after ButterKnife.bind in initViews. The
-        // countdown lasts 60 * 1000 ms, which is 60 s.
+        // Uses the bound button's id, so this must run after ButterKnife.bind in initViews.
         countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000L, 100);
         repaymentRequest = new PlanApi(getHandler());
     }

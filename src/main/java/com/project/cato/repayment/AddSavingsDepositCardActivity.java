@@ -60,8 +60,7 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     protected void initData() {
         cardApi = new UserApi(getHandler());
         cardApi.getPersonInfo(MSG_PERSON_INFO);
-        // Built from tvGetVerifyCode's id, so that field must already be bound. The second
-        // argument is 60 * 1000 = 60000.
+        // Built from tvGetVerifyCode's id, so that field must already be bound.
         countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000, 100);
         verifyCodeApi = new PlanApi(getHandler());
     }
