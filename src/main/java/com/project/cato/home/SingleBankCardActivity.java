@@ -107,7 +107,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
         showList.setOnItemClickListener(this);
         // State 2 is set before each request and replaced by 3 (list) or 4 (message) when what 1
         // comes back.
-        showState(2);
+        showState(STATE_LOADING);
         cardManager.getBoundCards(cardType, 1);
     }
 
@@ -124,15 +124,15 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                     // An empty first page shows state 4 with a message. Tapping it
                     // calls this activity's onClick, which reloads.
                     if (result.page == 0 && beanList.isEmpty()) {
-                        showStateMessageWithClick(4, getString(R.string.not_find_data_touch_right_btn), this);
+                        showStateMessageWithClick(STATE_FAILURE, getString(R.string.not_find_data_touch_right_btn), this);
                         break;
                     }
                     cardAdapter.setItems(beanList);
-                    showState(3);
+                    showState(STATE_HIDDEN);
                 } else {
                     // A failure on a later page leaves the current state as it is.
                     if (result.page == 0) {
-                        showStateMessageWithClick(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                        showStateMessageWithClick(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     }
                 }
 
@@ -193,7 +193,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Tapping the empty-state message shows state 2 again and reloads page 1.
-        showState(2);
+        showState(STATE_LOADING);
         cardManager.getBoundCards(cardType, 1);
     }
 
@@ -201,7 +201,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10000 && resultCode == RESULT_OK) {
-            showState(2);
+            showState(STATE_LOADING);
             cardManager.getBoundCards(cardType, 1);
         }
     }

@@ -79,7 +79,7 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
      * Unlike onRefresh, this also switches the page state before reloading from the first page.
      */
     private void refresh() {
-        showState(2);
+        showState(STATE_LOADING);
         pageIndex = 0;
         requestPage();
     }
@@ -114,11 +114,11 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
                     // An empty first page shows the no-records message, and tapping it calls
                     // onClick, which refreshes. The break skips applyRecords.
                     if (result.page == 0 && records.isEmpty()) {
-                        showStateMessageWithClick(4, "暂无提现记录", this);
+                        showStateMessageWithClick(STATE_FAILURE, "暂无提现记录", this);
                         break;
                     }
                     applyRecords(records, result.page);
-                    showState(3);
+                    showState(STATE_HIDDEN);
                 } else {
 
                     // These two codes also go to toLogin; the error message below is still
@@ -130,7 +130,7 @@ public class AlipayRecordActivity extends PLEActivity implements View.OnClickLis
                     // page keeps the rows already loaded, shows the error in the footer and is
                     // asked for again on the next load-more.
                     if (result.page == 0) {
-                        showStateMessageWithClick(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                        showStateMessageWithClick(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     } else {
                         pageIndex = result.page - 10;
                         showError(result.code, ApiErrorHandler.getInstance().getErrorMessage(result));

@@ -116,7 +116,7 @@ public class NextLevelActivity extends PLEActivity {
                     if(levelOfList!=null && !levelOfList.isEmpty()){
                         showLevels(levelOfList);
                     }else {
-                        showStateMessage(4,"暂无下级，快去分享吧！");
+                        showStateMessage(STATE_FAILURE,"暂无下级，快去分享吧！");
                     }
                 }else {
                     // Only error code 1001 gets a reaction here, treated as an expired session.

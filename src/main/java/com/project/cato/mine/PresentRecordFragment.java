@@ -104,17 +104,17 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
                         // getString needs the fragment attached to an activity. A response
                         // arriving after detach would otherwise throw.
                         if (isAdded())
-                            showStateWithMessageListener(4, getString(R.string.not_find_data), this);
+                            showStateWithMessageListener(STATE_FAILURE, getString(R.string.not_find_data), this);
                     } else {
                         showRecords(records, result.page);
-                        showStateOnly(3);
+                        showStateOnly(STATE_HIDDEN);
                     }
                 } else {
                     // Only a page-0 failure shows the error state, and tapping it retries through
                     // onClick. A failure on a later page leaves the list unchanged, shows the
                     // error in the footer and is asked for again on the next load-more.
                     if (result.page == 0)//页面显示
-                        showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                        showStateWithMessageListener(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     else {
                         currentPage = result.page - 10;
                         showError(result.code, ApiErrorHandler.getInstance().getErrorMessage(result));
@@ -153,7 +153,7 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Retry from the empty or error state: switches to state 2, then reloads from page 0.
-        showStateOnly(2);
+        showStateOnly(STATE_LOADING);
         currentPage = 0;
         requestRecords();
     }

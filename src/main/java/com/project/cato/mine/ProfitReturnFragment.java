@@ -66,7 +66,7 @@ public class ProfitReturnFragment extends PLEFragment implements View.OnClickLis
         lvList.setOnItemClickListener(this);
         // The state is shown before the first request; handleMessage replaces it with 3 once a
         // result arrives.
-        showStateOnly(2);
+        showStateOnly(STATE_LOADING);
         currentPage = 0;
         loadData();
     }
@@ -100,17 +100,17 @@ public class ProfitReturnFragment extends PLEFragment implements View.OnClickLis
                     // later batch just appends nothing.
                     if (result.page == 0 && items.isEmpty()) {
                         if (isAdded()) {
-                            showStateWithMessageListener(4, "暂无历史记录", this);
+                            showStateWithMessageListener(STATE_FAILURE, "暂无历史记录", this);
                         }
                     } else {
                         showList(items, result.page);
-                        showStateOnly(3);
+                        showStateOnly(STATE_HIDDEN);
                     }
                 } else {
                     // Errors are shown only for the first batch; a failed load-more keeps the
                     // items already shown.
                     if (result.page == 0) {
-                        showStateWithMessageListener(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                        showStateWithMessageListener(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     }
                 }
                 break;
@@ -155,7 +155,7 @@ public class ProfitReturnFragment extends PLEFragment implements View.OnClickLis
      */
     @Override
     public void onClick(View v) {
-        showStateOnly(2);
+        showStateOnly(STATE_LOADING);
        currentPage = 0;
         loadData();
     }

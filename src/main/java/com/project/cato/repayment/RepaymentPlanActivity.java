@@ -179,7 +179,7 @@ public class RepaymentPlanActivity extends PLEActivity implements View.OnClickLi
                 if (result.success)
                 {
                     updateList((List<RepaymentPlanBean>) result.data, result.page);
-                    showState(3);
+                    showState(STATE_HIDDEN);
                 }
                 else
                 {
