@@ -77,7 +77,7 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                 ButterKnife.findById(this, R.id.ll_activity_friend_information_more_content));
         ButterKnife.findById(this, R.id.tv_ok).setOnClickListener(this);
         ButterKnife.findById(this, R.id.tv_cancel).setOnClickListener(this);
-        pickerView = (PickerViewSingle) ButterKnife.findById(this, R.id.pkv_single);
+        pickerView = ButterKnife.findById(this, R.id.pkv_single);
         dayList = new ArrayList<>();
         // Eight entries, 0 to 7 days. Values above 9 would break the one-character substring used
         // when requesting fees and adding the plan.
