@@ -105,8 +105,8 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
         cardAdapter = new SingleBankCardAdapter(null, context);
         showList.setAdapter(cardAdapter);
         showList.setOnItemClickListener(this);
-        // State 2 is set before each request and replaced by 3 (list) or 4 (message) when what 1
-        // comes back.
+        // STATE_LOADING is set before each request and replaced by STATE_HIDDEN (list) or
+        // STATE_FAILURE (message) when what 1 comes back.
         showState(STATE_LOADING);
         cardManager.getBoundCards(cardType, 1);
     }
@@ -121,7 +121,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                     List<MineBankCardBean> beanList = (List<MineBankCardBean>) result.data;
                     // Runs before the empty check, so it also receives empty pages.
                     onResultWithCallback(result, cardAdapter);
-                    // An empty first page shows state 4 with a message. Tapping it
+                    // An empty first page shows STATE_FAILURE with a message. Tapping it
                     // calls this activity's onClick, which reloads.
                     if (result.page == 0 && beanList.isEmpty()) {
                         showStateMessageWithClick(STATE_FAILURE, getString(R.string.not_find_data_touch_right_btn), this);
@@ -192,7 +192,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Tapping the empty-state message shows state 2 again and reloads page 1.
+        // Tapping the empty-state message shows the loading state again and reloads page 1.
         showState(STATE_LOADING);
         cardManager.getBoundCards(cardType, 1);
     }

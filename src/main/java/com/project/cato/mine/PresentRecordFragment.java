@@ -152,7 +152,7 @@ public class PresentRecordFragment extends PLEFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Retry from the empty or error state: switches to state 2, then reloads from page 0.
+        // Retry from the empty or error state: switches to STATE_LOADING, then reloads from page 0.
         showStateOnly(STATE_LOADING);
         currentPage = 0;
         requestRecords();

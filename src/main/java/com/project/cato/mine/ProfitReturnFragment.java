@@ -64,7 +64,7 @@ public class ProfitReturnFragment extends PLEFragment implements View.OnClickLis
         adapter = new ProfitReturnAdapter(null, activity);
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(this);
-        // The state is shown before the first request; handleMessage replaces it with 3 once a
+        // The state is shown before the first request; handleMessage replaces it with STATE_HIDDEN once a
         // result arrives.
         showStateOnly(STATE_LOADING);
         currentPage = 0;
