@@ -105,9 +105,9 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
         cardAdapter = new SingleBankCardAdapter(null, context);
         showList.setAdapter(cardAdapter);
         showList.setOnItemClickListener(this);
-        // State 2 is set before each request and replaced by 3 (list) or 4 (message) when what 1
-        // comes back.
-        showState(2);
+        // STATE_LOADING is set before each request and replaced by STATE_HIDDEN (list) or
+        // STATE_FAILURE (message) when what 1 comes back.
+        showState(STATE_LOADING);
         cardManager.getBoundCards(cardType, 1);
     }
 
@@ -121,18 +121,18 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
                     List<MineBankCardBean> beanList = (List<MineBankCardBean>) result.data;
                     // Runs before the empty check, so it also receives empty pages.
                     onResultWithCallback(result, cardAdapter);
-                    // An empty list with errorType 0 shows state 4 with a message. Tapping it
+                    // An empty first page shows STATE_FAILURE with a message. Tapping it
                     // calls this activity's onClick, which reloads.
                     if (result.page == 0 && beanList.isEmpty()) {
-                        showStateMessageWithClick(4, getString(R.string.not_find_data_touch_right_btn), this);
+                        showStateMessageWithClick(STATE_FAILURE, getString(R.string.not_find_data_touch_right_btn), this);
                         break;
                     }
                     cardAdapter.setItems(beanList);
-                    showState(3);
+                    showState(STATE_HIDDEN);
                 } else {
-                    // A failure with a non-zero errorType leaves the current state as it is.
+                    // A failure on a later page leaves the current state as it is.
                     if (result.page == 0) {
-                        showStateMessageWithClick(4, ApiErrorHandler.getInstance().getErrorMessage(result), this);
+                        showStateMessageWithClick(STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(result), this);
                     }
                 }
 
@@ -192,8 +192,8 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Tapping the empty-state message shows state 2 again and reloads page 1.
-        showState(2);
+        // Tapping the empty-state message shows the loading state again and reloads page 1.
+        showState(STATE_LOADING);
         cardManager.getBoundCards(cardType, 1);
     }
 
@@ -201,7 +201,7 @@ public class SingleBankCardActivity extends PLEActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10000 && resultCode == RESULT_OK) {
-            showState(2);
+            showState(STATE_LOADING);
             cardManager.getBoundCards(cardType, 1);
         }
     }

@@ -218,7 +218,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
                         } else {
                             // Other types pick a savings card (type 1) from
                             // SingleBankCardActivity. The result arrives on REQUEST_SELECT_CARD.
-                            launchActivityForResult(SingleBankCardActivity.class, REQUEST_SELECT_CARD, new Object[]{SingleBankCardActivity.EXTRA_TYPE_SHOW_LIST, 1});
+                            launchActivityForResult(SingleBankCardActivity.class, REQUEST_SELECT_CARD, SingleBankCardActivity.EXTRA_TYPE_SHOW_LIST, 1);
                         }
                     } else if(userStatus.getPayment() != 1 || userStatus.getCertify() != 1){
                         String message = "";
@@ -273,7 +273,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             return;
         }
         rlContainer.setEnabled(false);
-        List<BankCardStyleBean> stringList = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
+        List<BankCardStyleBean> cardStyles = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         String image = "";
         tvNotData.setVisibility(View.GONE);
         rlHaveData.setVisibility(View.VISIBLE);
@@ -283,8 +283,8 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
         tvBankNum.setText(bean.getBankNumber());
         // The icon comes from the current user's card styles, matched by bank name. When several
         // match, the last one wins.
-        for (int i = 0; i < stringList.size(); i++) {
-            image = stringList.get(i).getBankName().equals(bean.getBankName()) ? stringList.get(i).getImage()
+        for (int i = 0; i < cardStyles.size(); i++) {
+            image = cardStyles.get(i).getBankName().equals(bean.getBankName()) ? cardStyles.get(i).getImage()
                     : image;
         }
         ImageLoader2.getInstance().displayImage(bankIcon, image);
@@ -333,9 +333,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             return;
         }
         if (sequence.toString().contains(".")) {
-            // Example: "12.345" has length 6 and the dot at index 2, so 6-1-2 = 3 > 2. It is cut
-            // to index 2+3 = 5, giving "12.34". setText calls this watcher again with the shorter
-            // text.
+            // "12.345" is cut to "12.34"; setText calls this watcher again with the shorter text.
             if (sequence.length() - 1 - sequence.toString().indexOf(".") > 2) {
                 sequence = sequence.toString().subSequence(0, sequence.toString().indexOf(".") + 3);
                 etInputMoney.setText(sequence);
@@ -359,14 +357,12 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             etInputMoney.setSelection(1);
             return;
         } else {
-            String str = etInputMoney.getText().toString().trim();
-            String str1 = str;
+            String money = etInputMoney.getText().toString().trim();
             // Looks for a second dot and drops the dot just typed: "1..5" becomes "1.5". A text set
             // as a whole, such as "1.2.", drops its last character.
-            if (str.indexOf(".", str.indexOf(".") + 1) > 0) {
-                int cut = count == 1 && start < str.length() && str.charAt(start) == '.' ? start : str.length() - 1;
-                str1 = str.substring(0, cut) + str.substring(cut + 1);
-                etInputMoney.setText(str1);
+            if (money.indexOf(".", money.indexOf(".") + 1) > 0) {
+                int cut = count == 1 && start < money.length() && money.charAt(start) == '.' ? start : money.length() - 1;
+                etInputMoney.setText(money.substring(0, cut) + money.substring(cut + 1));
             }
         }
     }
@@ -380,7 +376,7 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This runs for every result, so the current user must be a SimpleUser.
-        List<BankCardStyleBean> stringList = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
+        List<BankCardStyleBean> cardStyles = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getBankCardStyle();
         String image = "";
         // A pick from SingleBankCardActivity is a MineBankCardBean under "beans". Type 1 is
         // labelled savings card, and any other type credit card.
@@ -390,8 +386,8 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             MineBankCardBean bean = data.getParcelableExtra("beans");
             tvBankName.setText(bean.getCreditName());
             tvBankNum.setText(bean.getCreditNumber());
-            for (int i = 0; i < stringList.size(); i++) {
-                image = stringList.get(i).getBankName().equals(bean.getCreditName()) ? stringList.get(i).getImage()
+            for (int i = 0; i < cardStyles.size(); i++) {
+                image = cardStyles.get(i).getBankName().equals(bean.getCreditName()) ? cardStyles.get(i).getImage()
                         : image;
             }
             ImageLoader2.getInstance().displayImage(bankIcon, image);
@@ -403,8 +399,8 @@ public class AboutBalanceActivity extends TitleActivity implements TextWatcher {
             SettleCardBean bean = data.getParcelableExtra("beans");
             tvBankName.setText(bean.getBankName());
             tvBankNum.setText(bean.getBankNumber());
-            for (int i = 0; i < stringList.size(); i++) {
-                image = stringList.get(i).getBankName().equals(bean.getBankName()) ? stringList.get(i).getImage()
+            for (int i = 0; i < cardStyles.size(); i++) {
+                image = cardStyles.get(i).getBankName().equals(bean.getBankName()) ? cardStyles.get(i).getImage()
                         : image;
             }
             ImageLoader2.getInstance().displayImage(bankIcon, image);

@@ -60,8 +60,6 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
     @Override
     protected void initData() {
         apiClient = new UserApi(getHandler());
-        // The countdown is tied to the send-code view by its id. Note that 1000 * 60 evaluates to
-        // 60000.
         countDown = new CountDownDesc(tvGetVerify.getId(), 1000 * 60, 100);
     }
 
@@ -110,16 +108,16 @@ public class ModifyPayPwdActivity extends SendVerifyCodeActivity {
                     apiClient.verifyPayPassword(REQUEST_SEND_CODE);
                     break;
                 case R.id.complete:
-                    String refereePhone = etReferee.getText().toString().trim();
+                    String newPassword = etReferee.getText().toString().trim();
                     String verifyCode = etVerify.getText().toString().trim();
-                    if (TextUtils.isEmpty(refereePhone) || TextUtils.isEmpty(verifyCode)) {
+                    if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(verifyCode)) {
                         showToast(getString(R.string.please_compleate_infomation));
                         return;
                     }
                     // complete is disabled before the request so repeat taps cannot submit twice.
                     complete.setEnabled(false);
                     showProgressDialog();
-                    apiClient.editPayPassword(refereePhone, verifyCode, REQUEST_MODIFY_PWD);
+                    apiClient.editPayPassword(newPassword, verifyCode, REQUEST_MODIFY_PWD);
                     break;
             }
         }

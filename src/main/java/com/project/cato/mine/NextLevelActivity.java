@@ -42,9 +42,9 @@ public class NextLevelActivity extends PLEActivity {
      * The caller passes "1", "2" or "3" under EXTRA_LEVEL_SHOW.
      */
     @Override
-    protected void readExtras(@NonNull Bundle preState) {
-        super.readExtras(preState);
-        levelKey = preState.getString(EXTRA_LEVEL_SHOW);
+    protected void readExtras(@NonNull Bundle extras) {
+        super.readExtras(extras);
+        levelKey = extras.getString(EXTRA_LEVEL_SHOW);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NextLevelActivity extends PLEActivity {
                     if(levelOfList!=null && !levelOfList.isEmpty()){
                         showLevels(levelOfList);
                     }else {
-                        showStateMessage(4,"暂无下级，快去分享吧！");
+                        showStateMessage(STATE_FAILURE,"暂无下级，快去分享吧！");
                     }
                 }else {
                     // Only error code 1001 gets a reaction here, treated as an expired session.

@@ -55,7 +55,7 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
     @Bind(R.id.et_verify_code)
     EditText etVerifyCode;
     @Bind(R.id.tv_get_verify_code)
-    TextView etGetVerifyCode;
+    TextView tvGetVerifyCode;
     @Bind(R.id.img_submit)
     ImageView imgSubmit;
     @Bind(R.id.et_phone_number)
@@ -80,9 +80,8 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
     protected void initData() {
         userRequest = new UserApi(getHandler());
         userRequest.getPersonInfo(MSG_LOAD_PERSON_INFO);
-        // Uses the bound button's id, so this must run after ButterKnife.bind in initViews. The
-        // countdown lasts 60 * 1000 ms, which is 60 s.
-        countDown = new CountDownDesc(etGetVerifyCode.getId(), 60 * 1000L, 100);
+        // Uses the bound button's id, so this must run after ButterKnife.bind in initViews.
+        countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000L, 100);
         repaymentRequest = new PlanApi(getHandler());
     }
 
@@ -123,11 +122,11 @@ public class AddCreditCardActivity extends SendVerifyCodeActivity {
                     imgSubmit.setEnabled(false);
                     showProgressDialog(getString(R.string.please_wait));
                     //有效期：前两位为月份，后两位为年份
-                    String invalidMouth = invalidDate.substring(0, 2);
+                    String invalidMonth = invalidDate.substring(0, 2);
                     // The year is the last two characters and the month the first two. "0925"
                     // gives month "09" and year "25".
                     String invalidYear = invalidDate.substring(invalidDate.length() - 2, invalidDate.length());
-                    repaymentRequest.bindBankCard(cardNumber, verify, statementDate, repaymentDate, edu, invalidYear, invalidMouth, cvv, otherPhone, MSG_ADD_CARD);
+                    repaymentRequest.bindBankCard(cardNumber, verify, statementDate, repaymentDate, edu, invalidYear, invalidMonth, cvv, otherPhone, MSG_ADD_CARD);
                 }
                 break;
 

@@ -77,7 +77,7 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                 ButterKnife.findById(this, R.id.ll_activity_friend_information_more_content));
         ButterKnife.findById(this, R.id.tv_ok).setOnClickListener(this);
         ButterKnife.findById(this, R.id.tv_cancel).setOnClickListener(this);
-        pickerView = (PickerViewSingle) ButterKnife.findById(this, R.id.pkv_single);
+        pickerView = ButterKnife.findById(this, R.id.pkv_single);
         dayList = new ArrayList<>();
         // Eight entries, 0 to 7 days. Values above 9 would break the one-character substring used
         // when requesting fees and adding the plan.
@@ -156,8 +156,8 @@ public class AddNewPlanActivity extends TitleActivity implements View.OnClickLis
                                                 // decimals, so 100.6036 becomes "100.60".
                                                 DecimalFormat df = new DecimalFormat("######0.00");
                                                 // 按手续费比例换算需要的金额
-                                                float fee = (Float.parseFloat(tvActualAmount.getText().toString()) / (1 - Float.parseFloat(feeBean.getPayFee()) / 100));
-                                                launchActivity(CreditCardTakeActivity.class, "extra_fee", feeBean, "extra_money", df.format(fee));
+                                                float amount = (Float.parseFloat(tvActualAmount.getText().toString()) / (1 - Float.parseFloat(feeBean.getPayFee()) / 100));
+                                                launchActivity(CreditCardTakeActivity.class, "extra_fee", feeBean, "extra_money", df.format(amount));
                                             }
                                         }
                                 ).show();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.utils.AppUtils;
 import com.alnelin.common.utils.RequestResult;
+import com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc;
 import com.project.cato.R;
 import com.project.cato.api.PlanApi;
 import com.project.cato.api.UserApi;
@@ -23,7 +24,7 @@ import com.project.cato.bean.PersonInfoBean;
 import com.project.cato.consts.ApiErrorHandler;
 
 public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
-    private com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc countDown;
+    private CountDownDesc countDown;
     private static final int MSG_SUBMIT_CARD = 1;
     private static final int MSG_VERIFY_CODE = 2;
     private static final int MSG_PERSON_INFO = 3;
@@ -36,7 +37,7 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     @Bind(R.id.et_phone_number)
     EditText phoneNumber;
     @Bind(R.id.tv_get_verify_code)
-    TextView etGetVerifyCode;
+    TextView tvGetVerifyCode;
     private PlanApi verifyCodeApi;
     @Bind(R.id.tv_card_user)
     TextView tvCardUser;
@@ -59,9 +60,8 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
     protected void initData() {
         cardApi = new UserApi(getHandler());
         cardApi.getPersonInfo(MSG_PERSON_INFO);
-        // Built from etGetVerifyCode's id, so that field must already be bound. The second
-        // argument is 60 * 1000 = 60000.
-        countDown = new com.alnelin.loginandresgiter.SendVerifyCodeActivity.CountDownDesc(etGetVerifyCode.getId(), 60 * 1000, 100);
+        // Built from tvGetVerifyCode's id, so that field must already be bound.
+        countDown = new CountDownDesc(tvGetVerifyCode.getId(), 60 * 1000, 100);
         verifyCodeApi = new PlanApi(getHandler());
     }
 
@@ -147,14 +147,14 @@ public class AddSavingsDepositCardActivity extends SendVerifyCodeActivity {
                     break;
 
                 case R.id.img_submit:
-                    String cardNum1 = etCardNum.getText().toString().trim();
+                    String cardNumber = etCardNum.getText().toString().trim();
                     String verificationCode = etVerifyCode.getText().toString().trim();
                     String phoneNum = phoneNumber.getText().toString().trim();
-                    if (!cardNum1.equals("") && !verificationCode.equals("") && AppUtils.isPhoneNumber(phoneNum)) {
+                    if (!cardNumber.equals("") && !verificationCode.equals("") && AppUtils.isPhoneNumber(phoneNum)) {
                         // Disabled until MSG_SUBMIT_CARD returns, success or not.
                         imgSubmit.setEnabled(false);
                         showProgressDialog(getString(R.string.please_wait));
-                        verifyCodeApi.bindBankCardSimple(cardNum1, verificationCode, phoneNum, MSG_SUBMIT_CARD);
+                        verifyCodeApi.bindBankCardSimple(cardNumber, verificationCode, phoneNum, MSG_SUBMIT_CARD);
                     } else {
                         showToast(getString(R.string.please_compleate_infomation));
                     }
