@@ -56,7 +56,7 @@ import com.alnelin.common.beans.City;
 import com.alnelin.common.fragments.PLEFragment;
 import com.alnelin.common.fragments.refresh.PtrRefreshAndLoadMoreFragment;
 import com.alnelin.common.fragments.refresh.SwipeRefreshAndMoreFragment;
-import com.alnelin.common.image.camera.CameraActivity2;
+import com.alnelin.common.image.camera.CameraActivity;
 import com.alnelin.common.image.displayer.ImagesDisplyerActivity;
 import com.alnelin.common.image.picker.ImagePickerGridDetailActivity;
 import com.alnelin.common.image.picker.ImagePickerListActivity;
@@ -410,7 +410,7 @@ public class Issue9PartsTest extends AppTestBase {
         camera.activityInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "Camera";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        CameraActivity2 cam = Robolectric.buildActivity(CameraActivity2.class).setup().get();
+        CameraActivity cam = Robolectric.buildActivity(CameraActivity.class).setup().get();
         cam.getActionView().performClick();
         Intent capture = Shadows.shadowOf(cam).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

@@ -13,11 +13,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alnelin.common.activities.TitleActivity;
-import com.alnelin.common.image.camera.CameraActivity2;
+import com.alnelin.common.image.camera.CameraActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * 相册列表, 点击相册打开 {@link #openDetailActivity(Bundle)} 选图, 或点 "拍照" 打开 {@link CameraActivity2};
+ * 相册列表, 点击相册打开 {@link #openDetailActivity(Bundle)} 选图, 或点 "拍照" 打开 {@link CameraActivity};
  * 选中或拍好的图片地址作为结果的 data 返回
  */
 public class ImagePickerListActivity extends TitleActivity implements AdapterView.OnItemClickListener {
@@ -48,7 +48,7 @@ public class ImagePickerListActivity extends TitleActivity implements AdapterVie
         addRightText("拍照", android.R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchActivityForResult(CameraActivity2.class, REQUEST_CAMERA);
+                launchActivityForResult(CameraActivity.class, REQUEST_CAMERA);
             }
         });
     }

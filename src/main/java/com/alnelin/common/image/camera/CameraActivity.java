@@ -25,7 +25,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 /**
  * 修改自{@link GoogleCameraActivity}
  */
-public class CameraActivity2 extends GoogleCameraActivity {
+public class CameraActivity extends GoogleCameraActivity {
 
     public static final int ANIMATION_DURATION = 300;
 
