@@ -495,16 +495,16 @@ public class Issue9PartsTest extends AppTestBase {
 
     /** A screen that refreshes and loads more; the states it would show are left out. */
     interface Paged extends RefreshLoadMoreListener, LoadMoreCapable, OnRefreshLoadListener {
-        default void showError(int count, String message) {
+        default void showError(int code, String message) {
         }
 
         default void updateLoadMoreState(boolean ok, boolean more) {
         }
 
-        default void showLoading2() {
+        default void completeRefresh() {
         }
 
-        default void hideLoading() {
+        default void startRefresh() {
         }
     }
 

@@ -337,7 +337,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     }
 
     @Override
-    public void showLoading2() {
+    public void completeRefresh() {
         // Does nothing when refresh is off, because the view is then never looked up.
         if (refreshLayout != null) {
             refreshLayout.refreshComplete();
@@ -384,7 +384,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     }
 
     @Override
-    public void hideLoading() {
+    public void startRefresh() {
         // Does nothing when refresh is off or the view was not found.
         if (refreshLayout != null && refreshEnabled) {
             refreshLayout.autoRefresh();

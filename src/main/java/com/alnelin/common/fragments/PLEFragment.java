@@ -124,10 +124,10 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
     }
 
     @Override
-    public void hideLoading() {
+    public void startRefresh() {
         // Does nothing unless refresh is enabled and its view was found.
         if (refreshLayout != null && refreshEnabled) {
-            final Runnable hideTask = new Runnable() {
+            final Runnable refreshTask = new Runnable() {
                 @Override
                 public void run() {
                     refreshLayout.autoRefresh();
@@ -136,9 +136,9 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             // If the layout has no height yet, the task waits 100 ms on the view's own queue.
             // Otherwise it goes through the fragment handler.
             if (refreshLayout.getHeight() > 0) {
-              getHandler().post(hideTask);
+              getHandler().post(refreshTask);
             }else {
-                refreshLayout.postDelayed(hideTask,100);
+                refreshLayout.postDelayed(refreshTask,100);
             }
         }
     }
@@ -367,7 +367,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
 
     @Override
     public void updateLoadMoreState(boolean isOk, boolean isNoMore) {
-        // These methods assume the views were set up. Unlike hideLoading, they do not check for
+        // These methods assume the views were set up. Unlike startRefresh, they do not check for
         // null.
         loadMoreContainer.loadMoreFinish(!isOk, !isNoMore);
     }
@@ -378,7 +378,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
     }
 
     @Override
-    public void showLoading2() {
+    public void completeRefresh() {
         refreshLayout.refreshComplete();
     }
 

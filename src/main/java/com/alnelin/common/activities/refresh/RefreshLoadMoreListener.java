@@ -32,7 +32,7 @@ public interface RefreshLoadMoreListener {
     /**
      * 显示错误信息
      */
-    void showError(int count, String message);
+    void showError(int code, String message);
 
     /**
      * 请求结果回调
@@ -50,12 +50,12 @@ public interface RefreshLoadMoreListener {
     void updateLoadMoreState(boolean isLoadSuccessful, boolean haveNextPageData);
 
     /**
-     * 显示加载等待提示框
+     * 结束下拉刷新
      */
-    void showLoading2();
+    void completeRefresh();
 
     /**
-     * 隐藏加载等待提示框
+     * 开始下拉刷新
      */
-    void hideLoading();
+    void startRefresh();
 }

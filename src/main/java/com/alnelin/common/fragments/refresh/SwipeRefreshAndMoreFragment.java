@@ -51,7 +51,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
     }
 
     @Override
-    public void showLoading2() {
+    public void completeRefresh() {
 
     }
 
@@ -66,7 +66,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
     }
 
     @Override
-    public void hideLoading() {
+    public void startRefresh() {
 
     }
 
