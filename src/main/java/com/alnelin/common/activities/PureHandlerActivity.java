@@ -98,17 +98,17 @@ public class PureHandlerActivity extends CommonActivity {
      * @param holdHere           是否保持停留在原来的界面
      */
     public boolean startBindPhoneActivity(Bundle arguments, boolean requireCreateChild, boolean holdHere) {
-        Intent login = new Intent(getBindPhoneAction());
+        Intent bindPhone = new Intent(getBindPhoneAction());
         if (arguments != null) {
-            login.putExtras(arguments);
+            bindPhone.putExtras(arguments);
         }
-        login.putExtra("extra.hold.here", holdHere);
+        bindPhone.putExtra("extra.hold.here", holdHere);
 
-        ComponentName name = login.resolveActivity(getPackageManager());
+        ComponentName name = bindPhone.resolveActivity(getPackageManager());
 
         if (name != null) {
-            login.setComponent(name);
-            ActivityLauncher.launch(this, login, requireCreateChild);
+            bindPhone.setComponent(name);
+            ActivityLauncher.launch(this, bindPhone, requireCreateChild);
         }
         return name != null;
     }
@@ -204,8 +204,8 @@ public class PureHandlerActivity extends CommonActivity {
      */
     static class ActivityMessageHandler extends WeakHandler<PureHandlerActivity> {
 
-        public ActivityMessageHandler(PureHandlerActivity weakReference) {
-            super(weakReference);
+        public ActivityMessageHandler(PureHandlerActivity activity) {
+            super(activity);
         }
 
         @Override

@@ -22,7 +22,7 @@ public abstract class PureHandlerFragment extends CommonFragment {
      * Defaults to true. When false, handleMessage no longer logs out and redirects on the offline
      * code.
      */
-    protected boolean holdHere = true;
+    protected boolean loginRequired = true;
 
 
     /**
@@ -53,7 +53,7 @@ public abstract class PureHandlerFragment extends CommonFragment {
      * @param result 封装的返回数据
      */
     protected void handleMessage(Message msg, RequestResult result) {
-        if (holdHere && (result.code == RequestManager.getInstance().getNeedLoginCode())) {
+        if (loginRequired && (result.code == RequestManager.getInstance().getNeedLoginCode())) {
             UserManager.getInstance().logout(); //如果被挤下线(退出登录)
             startLoginActivity(null, false, true);
         }
@@ -61,7 +61,7 @@ public abstract class PureHandlerFragment extends CommonFragment {
 
     protected boolean isHoldHere() {
         // Reads the same key that startLoginActivity writes, defaulting to false. It does not change
-        // holdHere.
+        // loginRequired.
         return activity.getIntent().getBooleanExtra("extra.hold.here", false);
     }
 
@@ -83,9 +83,9 @@ public abstract class PureHandlerFragment extends CommonFragment {
     /**
      * 判断是否登陆过了,如果登陆过了才会启动指定的activity否则不会启动
      */
-    public void startGuardedActivityWithBundle(Class<? extends Activity> activity, Bundle bundle, boolean requestFinish) {
+    public void startGuardedActivityWithBundle(Class<? extends Activity> activity, Bundle bundle, boolean requireCreateChild) {
         if (UserManager.getInstance().isLoggedIn()) {
-            this.activity.launchActivity(activity, bundle, requestFinish);
+            this.activity.launchActivity(activity, bundle, requireCreateChild);
         } else {
             startLoginActivity(null, false, true); //引导登录
         }
@@ -101,20 +101,20 @@ public abstract class PureHandlerFragment extends CommonFragment {
     }
 
     /**
-     * Returns false and launches nothing when no activity handles getLoginAction(). requestFinish
+     * Returns false and launches nothing when no activity handles getLoginAction(). holdHere
      * is passed on under "extra.hold.here".
      */
-    public boolean startLoginActivity(Bundle bundle, boolean all, boolean requestFinish) {
+    public boolean startLoginActivity(Bundle bundle, boolean requireCreateChild, boolean holdHere) {
         Intent intent = new Intent(getLoginAction());
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        intent.putExtra("extra.hold.here", requestFinish);
+        intent.putExtra("extra.hold.here", holdHere);
         ComponentName componentName = intent.resolveActivity(activity.getPackageManager());
         if (componentName != null) {
             // The resolved component makes the intent explicit before it is launched.
             intent.setComponent(componentName);
-            ActivityLauncher.launch(activity, intent, all);
+            ActivityLauncher.launch(activity, intent, requireCreateChild);
         }
         return componentName != null;
     }
