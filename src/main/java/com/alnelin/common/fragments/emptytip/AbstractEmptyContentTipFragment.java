@@ -13,13 +13,13 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
      */
     public void showStateOnly(int state) {
         switch (state){
-            case 1:
+            case STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case STATE_HIDDEN:
                 hideTip();
                 break;
         }
@@ -27,18 +27,18 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
 
     public void showStateWithCode(int state, int code) {
         switch (state) {
-            case 1:
+            case STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case STATE_HIDDEN:
                 hideTip();
                 break;
             // 4 shows a failure. The empty code still maps to the empty tip, and other codes map
             // to their message.
-            case 4:
+            case STATE_FAILURE:
                 showFailureCode(code);
                 break;
         }
@@ -46,16 +46,16 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
 
     public void showStateWithMessage(int state, String msg) {
         switch (state) {
-            case 1:
+            case STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case STATE_HIDDEN:
                 hideTip();
                 break;
-            case 4:
+            case STATE_FAILURE:
                 showFailure(msg);
                 break;
         }
@@ -63,16 +63,16 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
 
     public void showStateWithMessageListener(int state, String msg, View.OnClickListener clickListener) {
         switch (state) {
-            case 1:
+            case STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case STATE_HIDDEN:
                 hideTip();
                 break;
-            case 4:
+            case STATE_FAILURE:
                 showFailure(msg,clickListener);
                 break;
         }
@@ -80,16 +80,16 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
 
     public void showStateWithCodeListener(int state, int code, View.OnClickListener listener) {
         switch (state) {
-            case 1:
+            case STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case STATE_HIDDEN:
                 hideTip();
                 break;
-            case 4:
+            case STATE_FAILURE:
                 showErrorCode(code,listener);
                 break;
         }
