@@ -43,9 +43,7 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
      */
     @Override
     public void showEmpty() {
-        // The cast picks the listener overload; with a null listener the click area gets no
-        // handler.
-        showEmptyTip((View.OnClickListener) null);
+        showEmptyTip(null);
     }
 
     @Override
@@ -71,7 +69,7 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
 
     @Override
     public void showFailure(String errormessage) {
-        showFailure(errormessage, (View.OnClickListener) null);
+        showFailure(errormessage, null);
     }
 
 

@@ -48,10 +48,8 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int position, ViewGroup parent) {
-        View root = getInflater().inflate(R.layout.list_item_common_image_picker, parent, false);
-        BucketViewHolder holder = new BucketViewHolder(root);
-        return holder;
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+        return new BucketViewHolder(getInflater().inflate(R.layout.list_item_common_image_picker, parent, false));
     }
 
     @Override
@@ -60,7 +58,7 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
         BucketViewHolder bucketViewHolder = (BucketViewHolder) holder;
         // The first image of the bucket serves as its cover. An empty bucket list would throw
         // here; buckets built by scanImages always hold at least one item.
-        imageLoader.displayImage("file://" + ((ImageItem) imageBucket.getBucketList().get(0)).getImagePath(), bucketViewHolder.thumbnail, displayOptions);
+        imageLoader.displayImage("file://" + imageBucket.getBucketList().get(0).getImagePath(), bucketViewHolder.thumbnail, displayOptions);
 
         // For example, a bucket named Camera with 12 images shows "Camera (12)".
         bucketViewHolder.title.setText(imageBucket.bucketName + " (" + imageBucket.getBucketList().size() + ")");

@@ -148,10 +148,8 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int position, ViewGroup parent) {
-        View root = getInflater().inflate(R.layout.grid_item_common_image_picker, parent, false);
-        GridViewHolder holder = new GridViewHolder(root);
-        return holder;
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+        return new GridViewHolder(getInflater().inflate(R.layout.grid_item_common_image_picker, parent, false));
     }
 
     /**
