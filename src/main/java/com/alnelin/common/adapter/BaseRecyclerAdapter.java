@@ -343,7 +343,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
-    public int getItemCount2() {
+    public int getDataItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -362,7 +362,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemCount() {
         // The count covers data items only, whatever header rows the RecyclerView adds.
-        return getItemCount2();
+        return getDataItemCount();
     }
 
     public Context getContext() {

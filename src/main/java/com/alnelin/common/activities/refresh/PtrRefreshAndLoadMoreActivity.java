@@ -227,10 +227,10 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
     /**
      * 加载更多的回调
      *
-     * @param container2 加载更多布局
+     * @param container 加载更多布局
      */
     @Override
-    public void onLoadMore(LoadMoreContainer container2) {
+    public void onLoadMore(LoadMoreContainer container) {
         onLoadMore();
     }
 
