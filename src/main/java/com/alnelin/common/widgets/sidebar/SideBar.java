@@ -102,7 +102,7 @@ public class SideBar extends View implements SideBarHost {
         int oldChoose = selectedIndex;
         final OnTouchingLetterChangedListener letterChangedListener = listener;
         // Maps the touch y to a row index; results outside 0..26 are ignored below.
-        int c = (int) (y / getHeight() * LETTERS.length);
+        int index = (int) (y / getHeight() * LETTERS.length);
 
 
         switch (action) {
@@ -111,7 +111,7 @@ public class SideBar extends View implements SideBarHost {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touching = false;
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
                 if (textView != null) {
@@ -124,17 +124,17 @@ public class SideBar extends View implements SideBarHost {
                 setBackgroundColor(Color.argb(70, 0, 0, 0));
                 // The listener and the TextView are updated only when the row changes, so moving
                 // within one row reports the letter once.
-                if (oldChoose != c) {
-                    if (c >= 0 && c < LETTERS.length) {
+                if (oldChoose != index) {
+                    if (index >= 0 && index < LETTERS.length) {
                         if (null != letterChangedListener) {
-                            letterChangedListener.onTouchingLetterChanged(LETTERS[c]);
+                            letterChangedListener.onTouchingLetterChanged(LETTERS[index]);
                         }
                         if (null != textView) {
-                            textView.setText(LETTERS[c]);
+                            textView.setText(LETTERS[index]);
                             textView.setVisibility(VISIBLE);
                         }
 
-                        selectedIndex = c;
+                        selectedIndex = index;
                         invalidate();
                     }
                 }
@@ -155,7 +155,7 @@ public class SideBar extends View implements SideBarHost {
         paint.setTextSize(textSize);
         // Width is fixed at twice the width of "S" at the current text size, whatever the parent
         // allows; height follows the parent's spec.
-        int with = (int) (paint.measureText("S") * 2);
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(with, MeasureSpec.EXACTLY), heightMeasureSpec);
+        int width = (int) (paint.measureText("S") * 2);
+        setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

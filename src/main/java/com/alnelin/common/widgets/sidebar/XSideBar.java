@@ -158,10 +158,9 @@ public class XSideBar extends View implements SideBarHost {
             }
 
 
-            int ddlaOut = indicatorBitmap.getWidth() + indicatorOffset;
             // Drawn at a negative x, left of the bar by the bitmap width plus the offset; it only
             // shows when the parent does not clip this child.
-            canvas.drawBitmap(indicatorBitmap, -ddlaOut, drawY, paint);
+            canvas.drawBitmap(indicatorBitmap, -(indicatorBitmap.getWidth() + indicatorOffset), drawY, paint);
         }
     }
 
@@ -173,7 +172,7 @@ public class XSideBar extends View implements SideBarHost {
 
         int oldChoose = selectedIndex;
         final OnTouchingLetterChangedListener letterChangedListener = listener;
-        int c = (int) (y / getHeight() * LETTERS.length);
+        int index = (int) (y / getHeight() * LETTERS.length);
 
         switch (action) {
             case MotionEvent.ACTION_UP:
@@ -188,17 +187,17 @@ public class XSideBar extends View implements SideBarHost {
 
             default:
                 touching = true;
-                if (oldChoose != c) {
-                    if (c >= 0 && c < LETTERS.length) {
+                if (oldChoose != index) {
+                    if (index >= 0 && index < LETTERS.length) {
                         if (null != letterChangedListener) {
-                            letterChangedListener.onTouchingLetterChanged(LETTERS[c]);
+                            letterChangedListener.onTouchingLetterChanged(LETTERS[index]);
                         }
                         if (textView != null) {
-                            textView.setText(LETTERS[c]);
+                            textView.setText(LETTERS[index]);
                             textView.setVisibility(VISIBLE);
                         }
 
-                        selectedIndex = c;
+                        selectedIndex = index;
                     }
                 }
                 break;
@@ -216,7 +215,7 @@ public class XSideBar extends View implements SideBarHost {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         paint.setTextSize(textSize);
         // measureSpecs
-        int with = (int) (paint.measureText("S") * 4);
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(with, MeasureSpec.EXACTLY), heightMeasureSpec);
+        int width = (int) (paint.measureText("S") * 4);
+        setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }
