@@ -3,6 +3,7 @@ package com.alnelin.common.animation;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ public class TopSlideToggle implements View.OnClickListener {
     private final View clickableView;
     private ToggleListener hideListener;
     private ToggleListener showListener;
-    private int startColor = 0x00000000;
+    private int startColor = Color.TRANSPARENT;
     private int endColor = 0x77000000;
     private int duration = 300;
 
