@@ -110,8 +110,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
 
     protected void initRefreshHeader() {
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(8), 0, DensityUtils.dp2px(8));
         // The refresh header stays visible for at least 500 ms and then takes 1000 ms to close.
         refreshLayout.setLoadingMinTime(500);

@@ -109,8 +109,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      */
     protected void setupRefreshHeader() {
         PtrClassicDefaultHeader ptrClassicDefaultHeader = new PtrClassicDefaultHeader(activity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header content.
-        ptrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        ptrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         ptrClassicDefaultHeader.setPadding(0, DensityUtils.dp2px(8.0F), 0, DensityUtils.dp2px(8.0F));
         // The header stays at least 500 ms while loading and takes 1000 ms to close.
         refreshLayout.setLoadingMinTime(500);

@@ -82,7 +82,7 @@ public abstract class PtrRefreshAndLoadMoreActivity extends ExactEmptyContentTip
         // 设置为默认的头部
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
         // 设置默认的刷新头部的样式
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(8.0F), 0, DensityUtils.dp2px(8.0F));
         // The header stays visible for at least 500 ms even if the result arrives sooner, and
         // takes 1000 ms to close.

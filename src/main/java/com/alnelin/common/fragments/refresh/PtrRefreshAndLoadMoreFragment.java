@@ -116,9 +116,7 @@ public abstract class PtrRefreshAndLoadMoreFragment extends BaseCommonFragment i
     protected void initRefreshHeader() {
         // header
         final PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(activity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header spans the full width and is
-        // as tall as its content plus 8dp of padding above and below.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(8.0F), 0, DensityUtils.dp2px(8.0F));
 
 
