@@ -29,8 +29,7 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         // Inflated without attaching, so it gets the container's layout params, then added
         // explicitly below.
         emptyView = getInflater().inflate(R.layout.view_empty_data, emptyContainer, false);
-        View view = emptyView.findViewById(R.id.ll_view_empty_click_area);
-        view.setOnClickListener(listener);
+        emptyView.findViewById(R.id.ll_view_empty_click_area).setOnClickListener(listener);
         emptyContainer.addView(emptyView);
     }
 
@@ -71,10 +70,8 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         }
         emptyView = getInflater().inflate(R.layout.view_load_failure, emptyContainer, false);
         emptyContainer.addView(emptyView);
-        View tv = emptyView.findViewById(R.id.ll_view_load_failure_click_area);
-        tv.setOnClickListener(clickListener);
-        TextView loadingMsg = (TextView) emptyView.findViewById(R.id.loading_msg);
-        loadingMsg.setText(errorMsg);
+        emptyView.findViewById(R.id.ll_view_load_failure_click_area).setOnClickListener(clickListener);
+        ((TextView) emptyView.findViewById(R.id.loading_msg)).setText(errorMsg);
     }
 
     @Override
