@@ -61,14 +61,14 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
     /**
      * The listener given here is called after every click while multiSelect is true.
      */
-    public void setOnItemClickListener(MultiSelectListener multiSelectListener) {
+    public void setMultiSelectListener(MultiSelectListener multiSelectListener) {
         this.multiSelectListener = multiSelectListener;
     }
 
     /**
      * The listener given here is called after every click while multiSelect is false.
      */
-    public void setOnItemChildClickListener(SingleSelectListener singleSelectListener) {
+    public void setSingleSelectListener(SingleSelectListener singleSelectListener) {
         this.singleSelectListener = singleSelectListener;
     }
 
