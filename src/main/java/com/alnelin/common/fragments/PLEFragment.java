@@ -109,8 +109,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      */
     protected void setupRefreshHeader() {
         PtrClassicDefaultHeader ptrClassicDefaultHeader = new PtrClassicDefaultHeader(activity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header content.
-        ptrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        ptrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         ptrClassicDefaultHeader.setPadding(0, DensityUtils.dp2px(8.0F), 0, DensityUtils.dp2px(8.0F));
         // The header stays at least 500 ms while loading and takes 1000 ms to close.
         refreshLayout.setLoadingMinTime(500);
@@ -124,10 +123,10 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
     }
 
     @Override
-    public void hideLoading() {
+    public void startRefresh() {
         // Does nothing unless refresh is enabled and its view was found.
         if (refreshLayout != null && refreshEnabled) {
-            final Runnable hideTask = new Runnable() {
+            final Runnable refreshTask = new Runnable() {
                 @Override
                 public void run() {
                     refreshLayout.autoRefresh();
@@ -136,9 +135,9 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             // If the layout has no height yet, the task waits 100 ms on the view's own queue.
             // Otherwise it goes through the fragment handler.
             if (refreshLayout.getHeight() > 0) {
-              getHandler().post(hideTask);
+              getHandler().post(refreshTask);
             }else {
-                refreshLayout.postDelayed(hideTask,100);
+                refreshLayout.postDelayed(refreshTask,100);
             }
         }
     }
@@ -367,7 +366,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
 
     @Override
     public void updateLoadMoreState(boolean isOk, boolean isNoMore) {
-        // These methods assume the views were set up. Unlike hideLoading, they do not check for
+        // These methods assume the views were set up. Unlike startRefresh, they do not check for
         // null.
         loadMoreContainer.loadMoreFinish(!isOk, !isNoMore);
     }
@@ -378,7 +377,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
     }
 
     @Override
-    public void showLoading2() {
+    public void completeRefresh() {
         refreshLayout.refreshComplete();
     }
 

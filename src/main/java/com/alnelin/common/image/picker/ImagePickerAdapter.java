@@ -61,14 +61,14 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
     /**
      * The listener given here is called after every click while multiSelect is true.
      */
-    public void setOnItemClickListener(MultiSelectListener multiSelectListener) {
+    public void setMultiSelectListener(MultiSelectListener multiSelectListener) {
         this.multiSelectListener = multiSelectListener;
     }
 
     /**
      * The listener given here is called after every click while multiSelect is false.
      */
-    public void setOnItemChildClickListener(SingleSelectListener singleSelectListener) {
+    public void setSingleSelectListener(SingleSelectListener singleSelectListener) {
         this.singleSelectListener = singleSelectListener;
     }
 
@@ -148,10 +148,8 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int position, ViewGroup parent) {
-        View root = getInflater().inflate(R.layout.grid_item_common_image_picker, parent, false);
-        GridViewHolder holder = new GridViewHolder(root);
-        return holder;
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+        return new GridViewHolder(getInflater().inflate(R.layout.grid_item_common_image_picker, parent, false));
     }
 
     /**
