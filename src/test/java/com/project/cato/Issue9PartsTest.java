@@ -70,7 +70,7 @@ import com.alnelin.loginandresgiter.SendVerifyCodeActivity;
 import com.alnelin.qrcode.widgets.ViewfinderView;
 import com.alnelin.uec.handler.FileCrashHandler;
 import com.alnelin.uec.handler.HttpCrashHandler;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Settings;
 import com.project.cato.activity.LoginActivity;
 import com.project.cato.activity.TestAct;
 import com.project.cato.adapter.MineNavAdapter;
@@ -372,9 +372,9 @@ public class Issue9PartsTest extends AppTestBase {
 
     @Test
     public void loggerSettingsClampTheMethodCountAndLogThroughAndroidLog() {
-        f settings = new f().b(-3);
-        assertEquals(0, settings.b());
-        settings.f().e("Issue9", "logged");
+        Settings settings = new Settings().methodCount(-3);
+        assertEquals(0, settings.getMethodCount());
+        settings.getLogTool().e("Issue9", "logged");
         assertEquals("logged", ShadowLog.getLogsForTag("Issue9").get(0).msg);
     }
 
