@@ -152,7 +152,7 @@ public abstract class SendVerifyCodeActivity extends TitleActivity {
                     // One extra tick takes off the final second and resets whatever views are
                     // still counting.
                     this.onTick(TICK_INTERVAL_MS);
-                    ToastUtils.log(TAG, (Object) ("onFinish -> " + countDownList.toString()));
+                    ToastUtils.log(TAG, "onFinish -> " + countDownList.toString());
                 }
             };
             this.timer.start();
@@ -176,14 +176,14 @@ public abstract class SendVerifyCodeActivity extends TitleActivity {
      * @param desc {@link CountDownDesc}
      */
     protected void updateCountDownDisplay(CountDownDesc desc) {
-        ToastUtils.log(TAG, (Object) ("UpdateCountDownDisplay caller -> " + this));
+        ToastUtils.log(TAG, "UpdateCountDownDisplay caller -> " + this);
         // viewId is looked up in this activity's layout; a missing view or a non-TextView is only
         // logged.
         View view = findViewById(desc.viewId);
         if (view == null) {
-            ToastUtils.log(TAG, (Object) ("尝试更新显示器，但是根据你指定的视图ID " + desc.viewId + " 没有找到任何匹配的视图"));
+            ToastUtils.log(TAG, "尝试更新显示器，但是根据你指定的视图ID " + desc.viewId + " 没有找到任何匹配的视图");
         } else if (view instanceof TextView) {
-            ToastUtils.log(TAG, (Object) ("Update display object " + desc));
+            ToastUtils.log(TAG, "Update display object " + desc);
 
             // e.g. 59000 ms shows 59 with the view disabled; anything under 1000 ms re-enables it
             // with the send text.
@@ -200,7 +200,7 @@ public abstract class SendVerifyCodeActivity extends TitleActivity {
             }
 
         } else {
-            ToastUtils.log(TAG, (Object) ("尝试更新显示器，但是默认的处理方法不支持你指定的View" + view.getClass().getSimpleName()));
+            ToastUtils.log(TAG, "尝试更新显示器，但是默认的处理方法不支持你指定的View" + view.getClass().getSimpleName());
         }
     }
 
