@@ -149,7 +149,7 @@ public class HttpCrashHandler implements CrashHandler {
      */
     public String getVersionCode(Context context) {
         try {
-            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 128).versionCode);
+            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
