@@ -90,7 +90,7 @@ public final class ViewfinderView extends View {
 
     private static float density;
 
-    private boolean scanLineDown;
+    private boolean scanLineUp;
 
 	/* 结果图片 */
 
@@ -193,19 +193,19 @@ public final class ViewfinderView extends View {
             canvas.drawRect(frame.right - CORNER_THICKNESS, frame.bottom - cornerLength, frame.right, frame.bottom, paint);
 
 			/* 绘制扫描线 */
-            if (scanLineDown) {
+            if (scanLineUp) {
                 // The line bounces: it moves SCAN_LINE_STEP pixels per frame, is clamped at either
                 // end, and turns around there.
                 scanLineY -= SCAN_LINE_STEP;
                 if (scanLineY <= scanMinY) {
                     scanLineY = scanMinY;
-                    scanLineDown = false;
+                    scanLineUp = false;
                 }
             } else {
                 scanLineY += SCAN_LINE_STEP;
                 if (scanLineY >= scanMaxY) {
                     scanLineY = scanMaxY;
-                    scanLineDown = true;
+                    scanLineUp = true;
                 }
             }
             canvas.drawRect(frame.left + LINE_MARGIN, scanLineY - SCAN_LINE_HEIGHT / 2, frame.right - LINE_MARGIN,// 中间的线
