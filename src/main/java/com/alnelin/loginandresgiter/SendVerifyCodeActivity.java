@@ -124,8 +124,6 @@ public abstract class SendVerifyCodeActivity extends TitleActivity {
 
         //按最大的剩余时间启动计时器
         if (maxCountTime > 0) {
-            // Runs for the longest remaining time; e.g. entries at 60000 and 20000 ms give a 60000
-            // ms timer ticking every 1000 ms.
             timer = new CountDownTimer(maxCountTime, TICK_INTERVAL_MS) {
                 //不能用 unFinishedMillis 来简单的实现计时功能,因为一个Activity可能涉及到多个发送验证码,公用TextView的情况.因此需要自己来计数.
                 @Override
@@ -185,8 +183,6 @@ public abstract class SendVerifyCodeActivity extends TitleActivity {
         } else if (view instanceof TextView) {
             ToastUtils.log(TAG, "Update display object " + desc);
 
-            // e.g. 59000 ms shows 59 with the view disabled; anything under 1000 ms re-enables it
-            // with the send text.
             if (desc.countDownRemainTime >= 1000) {   //如果返回数字是4位数字
                 if (view.isEnabled()) {
                     view.setEnabled(false);
@@ -297,8 +293,6 @@ public abstract class SendVerifyCodeActivity extends TitleActivity {
 
             CountDownDesc that = (CountDownDesc) o;
 
-            // Only sequenceNumber counts for equality and hashing; viewId and the times are
-            // ignored.
             return sequenceNumber == that.sequenceNumber;
         }
 

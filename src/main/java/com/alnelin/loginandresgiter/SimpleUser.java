@@ -378,7 +378,6 @@ public class SimpleUser implements Parcelable, IUser {
      * 设置偏好设置
      */
     public void setPreference(SimpleUserPreferences preference) {
-        // Null is accepted as it stands and replaces the default instance.
         this.preference = preference;
     }
 
@@ -622,10 +621,6 @@ public class SimpleUser implements Parcelable, IUser {
                 '}';
     }
 
-    /**
-     * Android rebuilds instances from a Parcel through this field, so it must stay public, static
-     * and named CREATOR. newArray returns an array of the given size filled with nulls.
-     */
     public static final Creator<SimpleUser> CREATOR = new Creator<SimpleUser>() {
         @Override
         public SimpleUser createFromParcel(Parcel in) {
@@ -664,8 +659,6 @@ public class SimpleUser implements Parcelable, IUser {
      * 构造函数
      */
     public SimpleUser(int mUserState, String token, long phone, String password, String MD5Password, String birthday, int sex, String nickname, String headaddress, int age, String easemobUsername, String userInformation, String inviteCode, String userName, SimpleUserPreferences preference, float weight, float height, String uid, long lastLoginTime, int type, String profession, String divisionname, String jobtitle, float sparemoney, float usergrade, String name, boolean isvip, int isauth, String hospital, boolean ispaypwd, boolean isphone) {
-        // Every field, including preference, is taken as given. A null preference here replaces
-        // the default instance, and type is not forced to -1.
         this.mUserState = mUserState;
         this.token = token;
         this.phone = phone;
@@ -734,8 +727,6 @@ public class SimpleUser implements Parcelable, IUser {
         sparemoney = in.readFloat();
         usergrade = in.readFloat();
         name = in.readString();
-        // Booleans travel as one byte each, written as 1 for true and 0 for false. Any nonzero
-        // byte reads back as true.
         isvip = in.readByte() != 0;
         isauth = in.readInt();
         hospital = in.readString();
@@ -744,9 +735,6 @@ public class SimpleUser implements Parcelable, IUser {
     }
 
 
-    /**
-     * None of the fields is a file descriptor, so no content flags are reported.
-     */
     @Override
     public int describeContents() {
         return 0;
@@ -773,8 +761,6 @@ public class SimpleUser implements Parcelable, IUser {
         dest.writeString(userInformation);
         dest.writeString(inviteCode);
         dest.writeString(userName);
-        // The same flags are passed on so the nested object is written under the same rules as
-        // this one.
         dest.writeParcelable(preference, flags);
         dest.writeFloat(weight);
         dest.writeFloat(height);
@@ -787,8 +773,6 @@ public class SimpleUser implements Parcelable, IUser {
         dest.writeFloat(sparemoney);
         dest.writeFloat(usergrade);
         dest.writeString(name);
-        // Written as a single byte to match the readByte() != 0 check in the reading constructor.
-        // Changing this to writeInt would break every field read after it.
         dest.writeByte((byte) (isvip ? 1 : 0));
         dest.writeInt(isauth);
         dest.writeString(hospital);

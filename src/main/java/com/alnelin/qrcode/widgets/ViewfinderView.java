@@ -118,9 +118,7 @@ public final class ViewfinderView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The frame is a centred square whose side is 0.618 of the shorter view side. For
-        // 1080x1920: size 667, centre (540, 960), giving left 207, top 627, right 873, bottom
-        // 1293; halving 667 to 333 makes the square 666 wide.
+        // The frame is a centred square whose side is 0.618 of the shorter view side.
         int size = (int) (Math.min(w, h) * 0.618);
         int y = h / 2;
         int x = w / 2;

@@ -68,7 +68,6 @@ public class HttpCrashHandler implements CrashHandler {
         // Keys and values alternate. The post is blocking, so the crashing thread waits until it
         // is sent.
         postForm(true, new String[]{"model", model, "os_brand", board, "os_version", sdkVersion, "os_display", display, "os_width", width, "os_height", height, "os_density", density, "app_name", context.getPackageName(), "app_version", versionCode, "exception_reason", stackTrace});
-        // Runs once the post returns, whether it succeeded or failed.
         deleteFiles(logDir, logFileName);
         return true;
     }
@@ -92,7 +91,7 @@ public class HttpCrashHandler implements CrashHandler {
                     StringBuilder sb = new StringBuilder();
                     // Reads key/value pairs; a trailing key without a value is skipped. Only
                     // values are encoded, so keys must already be form-safe, and a null value is
-                    // sent as the text null. Example: {"a","x y","b","1"} gives a=x+y&b=1.
+                    // sent as the text null.
                     for (int i = 0; i < params.length - 1; i += 2) {
                         String key = params[i];
                         String value = params[i + 1];
@@ -108,7 +107,6 @@ public class HttpCrashHandler implements CrashHandler {
                     // The request goes out only when the response is asked for.
                     httpURLConnection.getResponseCode();
                     httpURLConnection.disconnect();
-                    // Wakes a caller blocked in postForm once the post is sent.
                     synchronized (HttpCrashHandler.LOCK) {
                         done[0] = true;
                         HttpCrashHandler.LOCK.notifyAll();
