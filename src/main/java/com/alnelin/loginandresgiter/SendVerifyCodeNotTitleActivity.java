@@ -124,8 +124,6 @@ public abstract class SendVerifyCodeNotTitleActivity extends BaseCommonActivity 
 
         //按最大的剩余时间启动计时器
         if (maxCountTime > 0) {
-            // Runs for the longest remaining time; e.g. entries at 60000 and 20000 ms give a 60000
-            // ms timer ticking every 1000 ms.
             timer = new CountDownTimer(maxCountTime, TICK_INTERVAL_MS) {
                 //不能用 unFinishedMillis 来简单的实现计时功能,因为一个Activity可能涉及到多个发送验证码,公用TextView的情况.因此需要自己来计数.
                 @Override
@@ -152,7 +150,7 @@ public abstract class SendVerifyCodeNotTitleActivity extends BaseCommonActivity 
                     // One extra tick takes off the final second and resets whatever views are
                     // still counting.
                     this.onTick(TICK_INTERVAL_MS);
-                    ToastUtils.log(TAG, (Object) ("onFinish -> " + countDownList.toString()));
+                    ToastUtils.log(TAG, "onFinish -> " + countDownList.toString());
                 }
             };
             this.timer.start();
@@ -176,17 +174,15 @@ public abstract class SendVerifyCodeNotTitleActivity extends BaseCommonActivity 
      * @param desc {@link CountDownDesc}
      */
     protected void updateCountDownDisplay(CountDownDesc desc) {
-        ToastUtils.log(TAG, (Object) ("UpdateCountDownDisplay caller -> " + this));
+        ToastUtils.log(TAG, "UpdateCountDownDisplay caller -> " + this);
         // viewId is looked up in this activity's layout; a missing view or a non-TextView is only
         // logged.
         View view = findViewById(desc.viewId);
         if (view == null) {
-            ToastUtils.log(TAG, (Object) ("尝试更新显示器，但是根据你指定的视图ID " + desc.viewId + " 没有找到任何匹配的视图"));
+            ToastUtils.log(TAG, "尝试更新显示器，但是根据你指定的视图ID " + desc.viewId + " 没有找到任何匹配的视图");
         } else if (view instanceof TextView) {
-            ToastUtils.log(TAG, (Object) ("Update display object " + desc));
+            ToastUtils.log(TAG, "Update display object " + desc);
 
-            // e.g. 59000 ms shows 59 with the view disabled; anything under 1000 ms re-enables it
-            // with the send text.
             if (desc.countDownRemainTime >= 1000) {   //如果返回数字是4位数字
                 if (view.isEnabled()) {
                     view.setEnabled(false);
@@ -200,7 +196,7 @@ public abstract class SendVerifyCodeNotTitleActivity extends BaseCommonActivity 
             }
 
         } else {
-            ToastUtils.log(TAG, (Object) ("尝试更新显示器，但是默认的处理方法不支持你指定的View" + view.getClass().getSimpleName()));
+            ToastUtils.log(TAG, "尝试更新显示器，但是默认的处理方法不支持你指定的View" + view.getClass().getSimpleName());
         }
     }
 
@@ -297,8 +293,6 @@ public abstract class SendVerifyCodeNotTitleActivity extends BaseCommonActivity 
 
             CountDownDesc that = (CountDownDesc) o;
 
-            // Only sequenceNumber counts for equality and hashing; viewId and the times are
-            // ignored.
             return sequenceNumber == that.sequenceNumber;
         }
 

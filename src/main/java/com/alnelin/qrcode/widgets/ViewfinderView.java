@@ -90,7 +90,7 @@ public final class ViewfinderView extends View {
 
     private static float density;
 
-    private boolean scanLineDown;
+    private boolean scanLineUp;
 
 	/* 结果图片 */
 
@@ -118,9 +118,7 @@ public final class ViewfinderView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The frame is a centred square whose side is 0.618 of the shorter view side. For
-        // 1080x1920: size 667, centre (540, 960), giving left 207, top 627, right 873, bottom
-        // 1293; halving 667 to 333 makes the square 666 wide.
+        // The frame is a centred square whose side is 0.618 of the shorter view side.
         int size = (int) (Math.min(w, h) * 0.618);
         int y = h / 2;
         int x = w / 2;
@@ -193,19 +191,19 @@ public final class ViewfinderView extends View {
             canvas.drawRect(frame.right - CORNER_THICKNESS, frame.bottom - cornerLength, frame.right, frame.bottom, paint);
 
 			/* 绘制扫描线 */
-            if (scanLineDown) {
+            if (scanLineUp) {
                 // The line bounces: it moves SCAN_LINE_STEP pixels per frame, is clamped at either
                 // end, and turns around there.
                 scanLineY -= SCAN_LINE_STEP;
                 if (scanLineY <= scanMinY) {
                     scanLineY = scanMinY;
-                    scanLineDown = false;
+                    scanLineUp = false;
                 }
             } else {
                 scanLineY += SCAN_LINE_STEP;
                 if (scanLineY >= scanMaxY) {
                     scanLineY = scanMaxY;
-                    scanLineDown = true;
+                    scanLineUp = true;
                 }
             }
             canvas.drawRect(frame.left + LINE_MARGIN, scanLineY - SCAN_LINE_HEIGHT / 2, frame.right - LINE_MARGIN,// 中间的线
