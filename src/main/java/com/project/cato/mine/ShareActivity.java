@@ -181,7 +181,7 @@ public class ShareActivity extends BaseCommonActivity {
     }
 
     @Override
-    public void onStateChanged(boolean lightImmersiveMode, boolean transparentBar, int statusBarColor, int titleBarColor, boolean includeStatusBar, boolean isLightStatusBar) {
+    public void onStateChanged(boolean translucent, boolean lightStatusBar, int statusBarColor, int titleBarColor, boolean tintStatusBar, boolean fitsStatusBar) {
 
     }
 
